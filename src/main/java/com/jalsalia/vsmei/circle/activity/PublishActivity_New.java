@@ -1,0 +1,343 @@
+package com.jalsalia.vsmei.circle.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.synerel.sdk.base.file.FileManagerUtils;
+import com.synerel.sdk.base.utils.ToastUtils;
+import com.jalsalia.vsmei.R;
+import com.jalsalia.vsmei.base.BaseActivity;
+import com.jalsalia.vsmei.base.constants.WeimeiConstants;
+import com.jalsalia.vsmei.base.interfaces.CustomerFragmentCallBack;
+import com.jalsalia.vsmei.base.manager.CameraManager;
+import com.jalsalia.vsmei.base.manager.DialogManager;
+import com.jalsalia.vsmei.base.manager.FragmentExchangeController;
+import com.jalsalia.vsmei.base.widget.PublishImageViewNew;
+import com.jalsalia.vsmei.base.widget.ToastManager;
+import com.jalsalia.vsmei.base.widget.WeimeiPublishEditText;
+import com.jalsalia.vsmei.circle.model.bean.PublishImageModel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+
+/**
+ * Editor screen that stacks text and image items in llayImgTxt. The take-picture dialog's content
+ * is kept in mDialogView and handed out through getCustomerView.
+ */
+public class PublishActivity_New extends BaseActivity implements PublishImageViewNew.ItemListener, CustomerFragmentCallBack {
+    private final String TAKE_PIC_DIALOG = "take_pic_dialog";
+
+    private ImageView ivBack;
+    private RelativeLayout btnType;
+    private LinearLayout btnPublish;
+    private EditText etPubtitle;
+    private TextView btnAddcoverimg;
+    private ImageView imgShowCoverpic;
+
+    private TextView btnInsertimg;
+    private LinearLayout llayImgTxt;
+
+    private Activity mContext;
+    private MyLis myClickLis;
+    private View mDialogView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.publish_layout_new);
+        findView();
+    }
+
+    private void findView() {
+        ivBack = (ImageView) findViewById(R.id.title_left);
+        btnType = (RelativeLayout) findViewById(R.id.rl_select_type);
+        btnPublish = (LinearLayout) findViewById(R.id.publish_layout);
+        etPubtitle = (EditText) findViewById(R.id.oneword_title);
+        btnAddcoverimg = (TextView) findViewById(R.id.btn_addcoverimg);
+        imgShowCoverpic = (ImageView) findViewById(R.id.img_coverpic);
+
+        llayImgTxt = (LinearLayout) findViewById(R.id.container_img_txt);
+        btnInsertimg = (TextView) findViewById(R.id.btn_insertimg);
+
+        mContext = this;
+        myClickLis = new MyLis(mContext);
+        ivBack.setOnClickListener(myClickLis);
+        btnType.setOnClickListener(myClickLis);
+        btnPublish.setOnClickListener(myClickLis);
+        btnAddcoverimg.setOnClickListener(myClickLis);
+        llayImgTxt.setOnClickListener(myClickLis);
+        btnInsertimg.setOnClickListener(myClickLis);
+    }
+
+    @Override
+    public View getCustomerView(String mTag) {
+        // Returns the view last built by showTakePicDialog, or null before its first call. mTag is
+        // not checked, so every custom dialog shown from here gets this same view.
+        return mDialogView;
+    }
+
+
+    /**
+     * One listener serves the title bar, the editor buttons and image items. Items from
+     * btn_insertImg report delete and edit here, not to the activity's own empty callbacks.
+     */
+    private class MyLis implements View.OnClickListener, PublishImageViewNew.ItemListener {
+        private Context mContext;
+
+        private MyLis(Context mContext) {
+            this.mContext = mContext;
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.title_left:
+                    finish();
+                    break;
+                case R.id.rl_select_type:
+                    showTypePopwin();
+                    break;
+                case R.id.publish_layout:
+                    publishNews();
+                    break;
+                case R.id.btn_addcoverimg:
+                    showTakePicDialog();
+                    break;
+                case R.id.container_img_txt:
+                    addImgTxt();
+                    break;
+                case R.id.btn_insertimg:
+                    btn_insertImg();
+                    break;
+            }
+        }
+
+        @Override
+        public void onDelClick(PublishImageViewNew img) {
+            // Removes the item from whichever parent holds it.
+            ViewGroup head = (ViewGroup) img.getParent();
+            int index = head.indexOfChild(img);
+            head.removeViewAt(index);
+        }
+
+        @Override
+        public void onEditClick(PublishImageViewNew img) {
+            ToastUtils.showToast("编辑图片" + img);
+
+        }
+    }
+
+
+    private void addImgTxt() {
+        ToastUtils.showToast("add editext && myimgview");
+        WeimeiPublishEditText wmEditext = new WeimeiPublishEditText(mContext);
+        wmEditext.setFocusable(true);
+        wmEditext.setFocusableInTouchMode(true);
+        wmEditext.requestFocus();
+        // Each click appends one more text item at the end, and nothing caps the count.
+        llayImgTxt.addView(wmEditext);
+    }
+
+    private void btn_insertImg() {
+        PublishImageViewNew wmImgview = new PublishImageViewNew(mContext);
+        wmImgview.setFocusable(true);
+        wmImgview.setFocusableInTouchMode(true);
+        wmImgview.requestFocus();
+        wmImgview.setItemListener(myClickLis);
+        // Items inserted here use myClickLis, so their delete button removes them.
+        llayImgTxt.addView(wmImgview);
+
+    }
+
+
+    private void showTypePopwin() {
+        ToastUtils.showToast("等UI出来了再做");
+    }
+
+
+    private void publishNews() {
+        ToastUtils.showToast("发布资讯最后再做");
+    }
+
+    private void showTakePicDialog() {
+        View.OnClickListener listener = new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The dialog closes before any button is handled. Cancel has no case, so it only
+                // closes.
+                FragmentExchangeController.removeFragment(getSupportFragmentManager(), TAKE_PIC_DIALOG);
+                switch (v.getId()) {
+                    case R.id.btn1:
+                        //用户从相册选择
+                        CameraManager.getInstance().selectPhonePicture(mContext);
+                        break;
+                    case R.id.btn2:
+                        // The name comes from the current millis, so each capture gets a new file.
+                        // onActivityResult reads this field to find the photo.
+                        cameraFile = new File(WeimeiConstants.CircleFileDir + System.currentTimeMillis() + ".jpg");
+                        try {
+                            // The camera starts only if the file could be created. Otherwise only
+                            // the stack trace is printed.
+                            if (FileManagerUtils.createFile(cameraFile)) {
+                                //启动相机拍照并保存照片
+                                CameraManager.getInstance().startImageCapture(mContext, cameraFile);
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+
+            }
+        };
+
+        View view = getLayoutInflater().inflate(R.layout.publish_bottom_dialog_layout, null);
+        Button pic = (Button) view.findViewById(R.id.btn1);
+        pic.setText("从手机相册选择");
+        pic.setOnClickListener(listener);
+        Button camera = (Button) view.findViewById(R.id.btn2);
+        camera.setText("拍照");
+        camera.setOnClickListener(listener);
+        Button cancel = (Button) view.findViewById(R.id.btn_bottom);
+        cancel.setText("取消");
+        cancel.setOnClickListener(listener);
+        // getCustomerView returns this field, so it is assigned before the dialog is shown.
+        mDialogView = view;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        mDialogView.setLayoutParams(params);
+        DialogManager.showCustomViewDialog(this, null, TAKE_PIC_DIALOG);
+    }
+
+    @Override
+    protected String[] listReceiveActions() {
+        return new String[]{"action_publish_result",
+                "action_publish_get_circle_question_type_result",
+                "action_publish_upload_img"
+        };
+    }
+
+    @Override
+    protected void onMessageReceive(String action, int what, String data, Serializable extra) {
+        super.onMessageReceive(action, what, data, extra);
+        if (action.equals("action_publish_upload_img")) {
+            if (what == 1) {
+
+            }
+        }
+    }
+
+
+    private File cameraFile;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 2001)//取相片
+            {
+                // Camera result: the photo was written to cameraFile, so the intent data is not
+                // read.
+                addImageItem(cameraFile.getPath());
+            } else if (requestCode == 2002)//选则照片
+            {
+                // Gallery result: the picked content Uri is turned into a file path. An empty path
+                // is reported by addImageItem.
+                addImageItem(CameraManager.getInstance().uriToPath(this, data.getData()));
+            }
+        }
+    }
+
+    private void addImageItem(String path) {
+        // A null or empty path shows a failure toast and adds nothing.
+        if (TextUtils.isEmpty(path)) {
+            ToastManager.show(PublishActivity_New.this, "图片打开失败");
+            return;
+        }
+
+        PublishImageModel model = new PublishImageModel();
+        model.imgPath = path;
+        // Items added here get no item listener, unlike those from btn_insertImg.
+        PublishImageViewNew item = new PublishImageViewNew(PublishActivity_New.this);
+        item.setImgModel(model);
+
+        llayImgTxt.addView(item);
+    }
+
+
+    @Override
+    public void onDelClick(PublishImageViewNew img) {
+
+    }
+
+    @Override
+    public void onEditClick(PublishImageViewNew img) {
+
+    }
+
+
+    /**
+     * Takes the smaller of the rounded ratios, so neither side drops far below the request.
+     * Example: a 3000 wide, 4000 high image against 480x800 gives a height ratio of round(5.0)=5
+     * and a width ratio of round(6.25)=6, so the result is 5. Returns 1 when the image already
+     * fits.
+     */
+    public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        final int height = options.outHeight;
+        final int width = options.outWidth;
+
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
+        }
+        return inSampleSize;
+    }
+
+    public Bitmap getSmallBitmap(String filePath) {
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        // The first pass reads only the bounds, with no pixels, so the sample size is known before
+        // the real decode.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        // Target box is 480 wide by 800 high.
+        options.inSampleSize = calculateInSampleSize(options, 480, 800);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    public String bitmapToString(String filePath) {
+        Bitmap bm = getSmallBitmap(filePath);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // JPEG quality 40. Base64.DEFAULT wraps the output with line breaks.
+        bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
+        byte[] b = baos.toByteArray();
+        return Base64.encodeToString(b, Base64.DEFAULT);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.jalsalia.vsmei.mine.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jalsalia.vsmei.R;
+
+/**
+ * ButterKnife.inject locates this class by the holder's binary name plus $$ViewInjector; moving or
+ * renaming ViewHolder needs a matching change here.
+ */
+public class MyOrder3Adapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyOrder3Adapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.one_product_container, "field 'oneProdContainer'");
+    target.oneProdContainer = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.two_product_container, "field 'twoProdContainer'");
+    target.twoProdContainer = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.order_sn_tv, "field 'orderSnTv'");
+    target.orderSnTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.order_status_tv, "field 'orderStatusTv'");
+    target.orderStatusTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.order_product_iv, "field 'productIV'");
+    target.productIV = (SimpleDraweeView) view;
+    view = finder.findRequiredView(source, R.id.is_haitao, "field 'isHaitao'");
+    target.isHaitao = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.goods_status, "field 'leaving'");
+    target.leaving = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.product_name_tv, "field 'productNameTv'");
+    target.productNameTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.product_brand_tv, "field 'productBrandTv'");
+    target.productBrandTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.total_pay, "field 'totalPay'");
+    target.totalPay = (TextView) view;
+    view = finder.findRequiredView(source, R.id.btn_right_ship, "field 'btnPay'");
+    target.btnPay = (Button) view;
+  }
+
+  /**
+   * Drops every view reference; any field added to ViewHolder belongs here and in inject.
+   */
+  public static void reset(MyOrder3Adapter.ViewHolder target) {
+    target.oneProdContainer = null;
+    target.twoProdContainer = null;
+    target.orderSnTv = null;
+    target.orderStatusTv = null;
+    target.productIV = null;
+    target.isHaitao = null;
+    target.leaving = null;
+    target.productNameTv = null;
+    target.productBrandTv = null;
+    target.totalPay = null;
+    target.btnPay = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.jalsalia.vsmei.mine.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jalsalia.vsmei.R;
+
+/**
+ * Same binding for NoableUsedViewHolder, with eleven ids and no markview. All eleven must be
+ * present in layout_item_yhq_list_2.
+ */
+public class YHQAdapter$NoableUsedViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final YHQAdapter.NoableUsedViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.couponFav, "field 'couponFav'");
+    target.couponFav = (TextView) view;
+    view = finder.findRequiredView(source, R.id.titleft, "field 'titleft'");
+    target.titleft = (TextView) view;
+    view = finder.findRequiredView(source, R.id.couponFavDesc, "field 'couponFavDesc'");
+    target.couponFavDesc = (TextView) view;
+    view = finder.findRequiredView(source, R.id.couponName, "field 'couponName'");
+    target.couponName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.couponSn, "field 'couponSn'");
+    target.couponSn = (TextView) view;
+    view = finder.findRequiredView(source, R.id.endTime, "field 'endTime'");
+    target.endTime = (TextView) view;
+    view = finder.findRequiredView(source, R.id.arrowimg, "field 'arrowImg'");
+    target.arrowImg = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.usedfanwei, "field 'usedfanwei'");
+    target.usedfanwei = (TextView) view;
+    view = finder.findRequiredView(source, R.id.brand_container, "field 'brandContainer'");
+    target.brandContainer = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.isStatusFlag, "field 'isStatusFlag'");
+    target.isStatusFlag = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.isNewFlag, "field 'isNewFlag'");
+    target.isNewFlag = (ImageView) view;
+  }
+
+  /**
+   * Clears all eleven fields so the holder releases the row's views.
+   */
+  public static void reset(YHQAdapter.NoableUsedViewHolder target) {
+    target.couponFav = null;
+    target.titleft = null;
+    target.couponFavDesc = null;
+    target.couponName = null;
+    target.couponSn = null;
+    target.endTime = null;
+    target.arrowImg = null;
+    target.usedfanwei = null;
+    target.brandContainer = null;
+    target.isStatusFlag = null;
+    target.isNewFlag = null;
+  }
+}

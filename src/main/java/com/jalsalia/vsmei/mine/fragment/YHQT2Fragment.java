@@ -1,0 +1,111 @@
+package com.jalsalia.vsmei.mine.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.synerel.sdk.base.LocalBroadcasts;
+import com.synerel.sdk.vippms.model.CouponItem;
+import com.jalsalia.vsmei.R;
+import com.jalsalia.vsmei.base.BaseFragment;
+import com.jalsalia.vsmei.base.widget.LoadingLayout;
+import com.jalsalia.vsmei.base.widget.XListView;
+import com.jalsalia.vsmei.mine.adapter.VoucherYHQT23Adapter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 优惠券
+ */
+public class YHQT2Fragment extends BaseFragment{
+
+	@InjectView(R.id.mListView)
+	XListView mListView;
+
+	@InjectView(R.id.loading_layout)
+	LoadingLayout loadinglayout;
+
+	private VoucherYHQT23Adapter mAdapter;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+							 @Nullable Bundle savedInstanceState) {
+		// Uses the tab-one layout, so that layout must hold both the mListView and loading_layout
+		// ids for injection.
+		View convertView = inflater.inflate(R.layout.myvou_youhuiquan_tab1, container, false);
+		// Must run before setAdapter, since mListView is null until bound.
+		ButterKnife.inject(this, convertView);
+		mAdapter = new VoucherYHQT23Adapter(getActivity());
+		mListView.setAdapter(mAdapter);
+		return convertView;
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Runs after onCreateView, so mAdapter already exists for setData.
+		getListData();
+		// Registered under the action that sendBoard broadcasts and onMessageReceive handles. The
+		// refresh button repeats these steps.
+		addLoadLayout("broadcast_key_actcode_success", loadinglayout);
+		sendBoard();
+		loadinglayout.setRefreshClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				addLoadLayout("broadcast_key_actcode_success", loadinglayout);
+				getListData();
+				sendBoard();
+			}
+		});
+	}
+	private void sendBoard() {
+		Intent it = new Intent();
+		it.setAction("broadcast_key_actcode_success");
+		LocalBroadcasts.sendLocalBroadcast(it);
+	}
+
+	private void getListData() {
+		List<CouponItem> mList = new ArrayList<CouponItem>();
+		CouponItem lt = new CouponItem();
+		lt.couponName = "买一送一优惠大酬宾";
+		lt.couponFavDesc = "哇咔咔今天下好大的雨啊，要不要这么嗨皮啊。要的要的";
+		lt.statusDesc = "限示例商城自营商品";
+		mList.add(lt);
+		// The same CouponItem instance is added four times, so all four rows show one object and a
+		// change to any field shows in every row.
+		mList.add(lt);
+		mList.add(lt);
+		mList.add(lt);
+		mAdapter.setData(mList);
+	}
+
+
+	@Override
+	public String[] listReceiveActions() {
+		return new String[] { "broadcast_key_actcode_success" };
+	}
+
+	@Override
+	protected void onMessageReceive(String action, int next_action, String msg, Serializable data) {
+		super.onMessageReceive(action, next_action, msg, data);
+		if (action.equals("broadcast_key_actcode_success")) {
+			// Also triggered by this fragment's own sendBoard broadcast.
+			mListView.stopRefresh();
+		}
+	}
+
+}

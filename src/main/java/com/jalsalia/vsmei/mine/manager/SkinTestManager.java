@@ -1,0 +1,385 @@
+package com.jalsalia.vsmei.mine.manager;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.synerel.sdk.base.BaseApplication;
+import com.synerel.sdk.base.utils.NumberUtils;
+import com.synerel.sdk.base.utils.StringUtils;
+import com.synerel.sdk.customui.dialog.CustomDialogBuilder;
+import com.synerel.sdk.session.Session;
+import com.synerel.sdk.session.common.utils.UserEntityKeeper;
+import com.synerel.sdk.session.control.callback.SessionCallback;
+import com.synerel.sdk.session.model.entity.UserEntity;
+import com.synerel.sdk.warehouse.util.StringHelper;
+import com.jalsalia.vsmei.base.BeautyApplication;
+import com.jalsalia.vsmei.base.utils.JsonUtils;
+import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
+import com.jalsalia.vsmei.base.utils.StringUtil;
+import com.jalsalia.vsmei.base.utils.Utils;
+import com.jalsalia.vsmei.mine.activity.SkinTestListActivity;
+import com.jalsalia.vsmei.mine.activity.SkinTestResultActivity;
+import com.jalsalia.vsmei.mine.activity.SkinTestingActivity;
+import com.jalsalia.vsmei.mine.model.model.SkinTestQuesModel;
+import com.jalsalia.vsmei.mine.model.model.SkinTestQuesModel.TestResultEntity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Singleton for the skin tests. The four question models are read from asset files once, when the
+ * first instance is built, and kept in static fields.
+ */
+public class SkinTestManager {
+
+    public static String TESTING_PAGE_EXCHANGE_KEY = "testing_exchange_key";
+
+    private static SkinTestManager manager;
+
+	public static enum DATA_TYPE {
+        TYPE_OILY, TYPE_SENSIBILITY, TYPE_COMPACTNESS, TYPE_PIGMENT
+    }
+
+	private static SkinTestQuesModel oilyModel;
+    private static SkinTestQuesModel sensibilityModel;
+    private static SkinTestQuesModel compactnessModel;
+    private static SkinTestQuesModel pigmentModel;
+    
+    private static String SKINTEST_USERID = "skintest_userid";
+    
+    public static SkinTestManager getInstance() {
+       
+    	if (manager == null) {
+          
+    		manager = new SkinTestManager();
+        }
+        return manager;
+    }
+
+    private SkinTestManager() {
+
+    	oilyModel = loadTestData(DATA_TYPE.TYPE_OILY);
+    	sensibilityModel = loadTestData(DATA_TYPE.TYPE_SENSIBILITY);
+    	compactnessModel = loadTestData(DATA_TYPE.TYPE_COMPACTNESS);
+    	pigmentModel = loadTestData(DATA_TYPE.TYPE_PIGMENT);
+    }
+    
+    public boolean isNewTest() {
+    	
+
+    	return true;
+    }
+
+    public SkinTestQuesModel getTestData(DATA_TYPE type) {
+
+        SkinTestQuesModel data = null;
+
+        switch (type) {
+			case TYPE_OILY:
+				data = SkinTestManager.oilyModel;
+				break;
+			case TYPE_SENSIBILITY:
+				data = sensibilityModel;
+				break;
+			case TYPE_COMPACTNESS:
+				data = compactnessModel;
+				break;
+			case TYPE_PIGMENT:
+				data = pigmentModel;
+				break;
+			default:
+				break;
+        }
+
+        return data;
+    }
+
+    /**
+     * Returns null when the type has no file or reading the asset throws IOException; the
+     * exception is only printed.
+     */
+    private SkinTestQuesModel loadTestData(DATA_TYPE type) {
+
+        String json_file = null;
+
+        switch (type) {
+			case TYPE_OILY:
+				json_file = "skintest_oily.json";
+				break;
+			case TYPE_SENSIBILITY:
+				json_file = "skintest_sensibility.json";
+				break;
+			case TYPE_COMPACTNESS:
+				json_file = "skintest_compactness.json";
+				break;
+			case TYPE_PIGMENT:
+				json_file = "skintest_pigment.json";
+				break;
+			default:
+				break;
+        }
+
+    	SkinTestQuesModel data = null;
+    	if(!StringUtils.isEmpty(json_file)){
+    		
+            InputStream open_stream = null;
+            String test_data = null;
+            try {
+
+                open_stream = BaseApplication.getAppContext().getAssets()
+                        .open(json_file);
+                test_data = StringHelper.inputStream2String(open_stream);
+
+                data = (SkinTestQuesModel) JsonUtils.parseJson2Obj(test_data,
+                        SkinTestQuesModel.class);
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+
+                // The stream is closed in finally, so it is released on a read failure too.
+                if (!Utils.isNull(open_stream)) {
+                    try {
+                        open_stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }	
+    		
+    	}
+        
+
+
+
+        return data;
+    }
+    
+    
+    
+    public int getDrawable(Context context, DATA_TYPE type, float score){
+    	
+    	int drawable_res = 0;
+    	// -1 means no stored result, matching the defaults of readTestResult and TestResult; the
+    	// model's general image is shown then.
+    	if(score == -1){
+    		
+    		SkinTestQuesModel model = getTestData(type);
+    		drawable_res = context.getResources().getIdentifier(model.getImage(), "drawable", BeautyApplication.getBeautyApplication().getPackageName());
+    	}else{
+    		
+    		// The score must fall inside one result range, because the entry found is dereferenced
+    		// at once.
+    		TestResultEntity result = getResultByScore(type, score);
+    		drawable_res = context.getResources().getIdentifier(result.getImage(), "drawable", BeautyApplication.getBeautyApplication().getPackageName());
+    	}
+    	return drawable_res;
+    }
+    
+    public void goTestingActivity(final Context ctx, final DATA_TYPE data_type) {
+
+    	if(Session.isLogin()){
+    		
+    		goTestingPage(ctx, data_type);
+    	}else{
+    		
+    		showLoginTipsDialog(ctx, data_type);
+    	}
+    }
+
+    private void showLoginTipsDialog(final Context ctx,
+			final DATA_TYPE data_type) {
+    	
+		CustomDialogBuilder dialog = new CustomDialogBuilder(ctx);
+		dialog.text("为了更好推荐适合你的资讯，请先登录哦");
+
+		dialog.leftBtn("再看看", null)
+				.rightBtn("去登录", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialogInterface, int which) {
+						
+						Session.startNormalLogin(ctx, new SessionCallback() {
+
+							@Override
+							public void callback(UserEntity userEntity) {
+								
+								// The testing page opens only if the login really succeeded; a
+								// cancelled login leaves the user where they were.
+								if(Session.isLogin()){
+									
+									goTestingPage(ctx, data_type);
+								}
+								
+							}
+						});
+					}
+				}).build().show();
+	}
+
+	private void goTestingPage(Context ctx, DATA_TYPE data_type) {
+		
+		Intent intent = new Intent(ctx, SkinTestingActivity.class);
+    	// The enum travels as a Serializable extra under TESTING_PAGE_EXCHANGE_KEY, and the
+    	// receiving page must read it with that key.
+    	intent.putExtra(TESTING_PAGE_EXCHANGE_KEY, data_type);
+		ctx.startActivity(intent);
+	}
+    
+    public void goTestResultActivity(Context ctx, DATA_TYPE data_type){
+    	
+    	Intent intent = new Intent(ctx, SkinTestResultActivity.class);
+    	intent.putExtra(TESTING_PAGE_EXCHANGE_KEY, data_type);
+		ctx.startActivity(intent);
+    }
+    
+    public void goTestListPage(Context ctx, int cp_from) {
+        Intent intent = new Intent(ctx, SkinTestListActivity.class);
+        intent.putExtra("cp_from", cp_from);
+        ctx.startActivity(intent);
+    }
+    
+    
+	public void saveTestResult(DATA_TYPE dataType, float score) {
+		
+		if(!StringUtil.isEmpty(getUserId())){
+			
+			// The key is the user id, "_" and the lowercased enum name, for example
+			// "123_type_oily"; nothing is saved when no user id is available.
+			SharePreferencesUtil.saveString(getUserId()+"_"+dataType.toString().toLowerCase(), String.valueOf(score));
+		}
+		
+    }
+	
+	public float readTestResult(DATA_TYPE dataType) {
+		
+		// Returns -1 when nothing is stored. When logged out, getUserId gives null and the key
+		// starts with "null_". The stored value is rounded to one decimal, for example "7.36"
+		// becomes 7.4.
+		String result = SharePreferencesUtil.getString(getUserId()+"_"+dataType.toString().toLowerCase(), "-1");
+		
+		DecimalFormat df = new DecimalFormat("0.0");
+		return NumberUtils.getFloat(df.format(NumberUtils.getFloat(result)));
+
+	}
+	
+	/**
+	 * A logged-out user gets a TestResult whose scores are all -1.
+	 */
+	public TestResult getTestResult(){
+		
+		TestResult testResult = null;
+		if(Session.isLogin()){
+			
+			testResult = new TestResult();
+			testResult.type_oily_score = readTestResult(DATA_TYPE.TYPE_OILY);
+			testResult.type_compactness_score = readTestResult(DATA_TYPE.TYPE_COMPACTNESS);
+			testResult.type_sensibility_score = readTestResult(DATA_TYPE.TYPE_SENSIBILITY);
+			testResult.type_pigment_score = readTestResult(DATA_TYPE.TYPE_PIGMENT);
+		}else{
+			
+			testResult = new TestResult();
+		}
+		
+		return testResult;
+	}
+	
+	public void loginUserChange(){
+
+	}
+	private String getUserId(){
+		return  Session.isLogin() ? UserEntityKeeper.readAccessToken().getUserId():null;
+	}
+
+	/**
+	 * Each score defaults to -1, meaning that test has not been taken.
+	 */
+	public class TestResult{
+		
+		public float type_oily_score = -1f;
+		public float type_compactness_score = -1f;
+		public float type_pigment_score = -1f;
+		public float type_sensibility_score = -1f;
+	}
+
+	public String getResultName(DATA_TYPE dataType, float score) {
+		
+		List<TestResultEntity> result = getResultList(dataType);
+		
+		if(result != null){
+    		
+    		for(TestResultEntity entity : result){
+    			
+    			// A score matches when start-1 < score <= end. For start 5 and end 10 this accepts
+    			// 4.5 through 10 but not 4. The first matching entry wins, so overlapping ranges
+    			// go to the earlier one.
+    			if(entity.getStart_scroe()-1 < score && entity.getEnd_score() >= score){
+    				
+                    return entity.getResult_name();
+    			}
+    		}
+    	}
+		
+		return null;
+	}
+	
+	public TestResultEntity getResultByScore(DATA_TYPE dataType, float score) {
+		
+		List<TestResultEntity> result = getResultList(dataType);
+		
+		if(result != null){
+    		
+    		for(TestResultEntity entity : result){
+    			
+    			if(entity.getStart_scroe()-1 < score && entity.getEnd_score() >= score){
+    				
+                    return entity;
+    			}
+    		}
+    	}
+		
+		return null;
+	}
+
+	public String getResultTips(DATA_TYPE dataType, float score) {
+		
+		List<TestResultEntity> result = getResultList(dataType);
+		
+		if(result != null){
+    		
+    		for(TestResultEntity entity : result){
+    			
+    			if(entity.getStart_scroe()-1 < score && entity.getEnd_score() >= score){
+    				
+                    return entity.getTips();
+    			}
+    		}
+    	}
+		return null;
+	}
+
+	/**
+	 * Assumes all four models loaded; a null model would throw NullPointerException here.
+	 */
+	private List<TestResultEntity> getResultList(DATA_TYPE dataType) {
+		
+		List<TestResultEntity> data = null;
+		switch (dataType){
+			case TYPE_OILY:
+				data = oilyModel.getTest_result();
+				break;
+			case TYPE_SENSIBILITY:
+				data = sensibilityModel.getTest_result();
+				break;
+			case TYPE_COMPACTNESS:
+				data = compactnessModel.getTest_result();
+				break;
+			case TYPE_PIGMENT:
+				data = pigmentModel.getTest_result();
+				break;
+		}
+		return data;
+	}
+}

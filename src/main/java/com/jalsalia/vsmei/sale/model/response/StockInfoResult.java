@@ -1,0 +1,13 @@
+package com.jalsalia.vsmei.sale.model.response;
+
+import com.synerel.sdk.api.BaseResponse;
+import com.jalsalia.vsmei.sale.model.StockDetail;
+
+import java.util.List;
+
+public class StockInfoResult extends BaseResponse{
+    /**
+     * Has no default, so it stays null until filled.
+     */
+    public List<StockDetail> data;
+}

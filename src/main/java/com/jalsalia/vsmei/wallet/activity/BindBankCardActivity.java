@@ -1,0 +1,3 @@
+package com.jalsalia.vsmei.wallet.activity;
+
+public class BindBankCardActivity {}
