@@ -27,7 +27,7 @@ public class HotEventManager {
 	private AQuery aq = null;
 	public static HotEventManager mFavorListManager;
 	private HotEventManager() {
-		aq = new AQuery();
+		aq = new AQuery(com.jalsalia.vsmei.base.BeautyApplication.getAppContext());
 	}
 	
 	public static HotEventManager getInstance() {

@@ -101,7 +101,7 @@ public class MyFavorListManager {
     }
 
     private MyFavorListManager() {
-        aq = new AQuery();
+        aq = new AQuery(BeautyApplication.getAppContext());
     }
 
     /**

@@ -35,7 +35,7 @@ public class OrderManager {
 
 	private OrderManager() {
 		
-		aq = new AQuery();
+		aq = new AQuery(com.jalsalia.vsmei.base.BeautyApplication.getAppContext());
 	}
 
 	public static OrderManager getInstance() {

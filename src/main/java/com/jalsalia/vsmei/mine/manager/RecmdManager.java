@@ -30,7 +30,7 @@ public class RecmdManager {
     private ArrayList<RecmdGoodList> mSkinTestData = new ArrayList<RecmdGoodList>();
 
     private RecmdManager() {
-        aq = new AQuery();
+        aq = new AQuery(com.jalsalia.vsmei.base.BeautyApplication.getAppContext());
     }
 
     /**

@@ -40,7 +40,7 @@ public class UserMsgManager {
 	public static final String USER_MSG_ACTION_PRAISE = "praise";
 	public static final String USER_MSG_ACTION_OTHER = "other";
 
-	private AQuery mAquery = new AQuery();
+	private AQuery mAquery = new AQuery(com.jalsalia.vsmei.base.BeautyApplication.getAppContext());
 
 	public static UserMsgManager getInstance() {
 		return userMsgManager;

@@ -26,7 +26,7 @@ import java.io.File;
 public class VersionManager {
 
 	private VersionManager() {
-		aq = new AQuery();
+		aq = new AQuery(BeautyApplication.getAppContext());
 	}
 
 	public static VersionManager instance;

@@ -92,7 +92,7 @@ public class SalesMainAdapter extends BaseAdapter {
     /**
      * Shared AQuery, used only to load the expert avatar in news rows.
      */
-    AQuery mAquery = new AQuery();
+    AQuery mAquery = new AQuery(com.jalsalia.vsmei.base.BeautyApplication.getAppContext());
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
         this.mItemClickListener = itemClickListener;

@@ -50,7 +50,7 @@ public class LoadCityTask extends AsyncTask<Void, ArrayList<HouseResult>, ArrayL
             // Network errors are only logged and leave jsonData as "".
             if (!isForceLocal) {
                 try {
-                    AQuery aq = new AQuery();
+                    AQuery aq = new AQuery(BeautyApplication.getAppContext());
                     AjaxCallback<String> cb = new AjaxCallback<String>();
                     cb.url(WAREHOUSE_DOWN_URL).type(String.class);
                     aq.sync(cb);

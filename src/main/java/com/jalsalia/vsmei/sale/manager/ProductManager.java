@@ -47,7 +47,7 @@ public class ProductManager {
 	private boolean isCurrentProductFavour;
 	
 	private ProductManager() {
-		aq = new AQuery();
+		aq = new AQuery(BeautyApplication.getAppContext());
 	}
 	
 	/**
@@ -173,7 +173,7 @@ public void requestProductDetail(String gid,final ProductDetailCacheBean product
 	 * 商品详情页面 收藏和取消收藏
 	 */
 	public void addOrDelToMyFavor(final String gid,final String brandid,final boolean isMyFavor,final ProductDetailCacheBean productDetailCacheBean,final IFaverInterface listener){
-		AQuery aq = new AQuery();
+		AQuery aq = new AQuery(BeautyApplication.getAppContext());
 		GetStockInfoRequest param = new GetStockInfoRequest();
 		String token = UserEntityKeeper.readAccessToken().getUserToken();
 		// Unlike the other requests, token and secret are always set, even when empty.

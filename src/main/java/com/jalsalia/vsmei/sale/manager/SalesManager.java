@@ -44,7 +44,7 @@ public class SalesManager {
 	private List<TopSellBrand> topSellBrands = new ArrayList<TopSellBrand>();
 
 	private SalesManager() {
-		aq = new AQuery();
+		aq = new AQuery(BeautyApplication.getAppContext());
 	}
 
 	public static SalesManager getInstance() {

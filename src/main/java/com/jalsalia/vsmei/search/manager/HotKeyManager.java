@@ -40,7 +40,7 @@ public class HotKeyManager {
 	private AQuery aq = null;
 
 	private HotKeyManager() {
-		aq = new AQuery();
+		aq = new AQuery(BeautyApplication.getAppContext());
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class SearchManager {
 	 * Requests one page of results for keyword. The response is dropped when callBack is null.
 	 */
 	public void search(String keyword, final SearchCallback callBack, int page) {
-		AQuery aq = new AQuery();
+		AQuery aq = new AQuery(BeautyApplication.getAppContext());
 
 		SearchRequest request = new SearchRequest();
 		request.warehouse = WareHouse
@@ -86,7 +86,7 @@ public class SearchManager {
 	
 	public void getSuggestWords(String keyword, final SearchCallback callBack) {
 		
-		AQuery aq = new AQuery();
+		AQuery aq = new AQuery(BeautyApplication.getAppContext());
 		SearchSuggestWordsRequest request = new SearchSuggestWordsRequest();
 		request.warehouse = WareHouse.getWareHouseKey(BeautyApplication.getAppContext());
 		request.keyword = keyword;
@@ -146,7 +146,7 @@ public class SearchManager {
 	 */
 	public synchronized void getHotKeyListFragm2(final ServerController controller,String tagNames,final boolean isLoadMore) {
 
-		AQuery aq = new AQuery();
+		AQuery aq = new AQuery(BeautyApplication.getAppContext());
 
 		controller.businessStart();
 

@@ -52,7 +52,7 @@ public class WalletManager {
 	private AQuery aq = null;
     
     private WalletManager() {
-        aq = new AQuery();
+        aq = new AQuery(com.jalsalia.vsmei.base.BeautyApplication.getAppContext());
     }
 
     /**

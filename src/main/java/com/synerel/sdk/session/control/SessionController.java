@@ -161,7 +161,7 @@ public class SessionController {
         // This request goes straight through AQuery instead of SessionManager. The params become a
         // URL suffix plus request headers.
         ParametersUtils mParams = new com.synerel.sdk.api.ParametersUtils(param);
-        AQuery mAquery = new AQuery();
+        AQuery mAquery = new AQuery(com.synerel.sdk.base.BaseApplication.getAppContext());
         
         VipAjaxCallback<RequestVerfyCodeEntity> callback = new VipAjaxCallback<RequestVerfyCodeEntity>(
         		mParams.getHeaderMap()) {
@@ -203,7 +203,7 @@ public class SessionController {
         param.verify = verfyCode;
         
         ParametersUtils mParams = new com.synerel.sdk.api.ParametersUtils(param);
-        AQuery mAquery = new AQuery();
+        AQuery mAquery = new AQuery(com.synerel.sdk.base.BaseApplication.getAppContext());
         
         VipAjaxCallback<ValidateVerfyCodeEntity> callback = new VipAjaxCallback<ValidateVerfyCodeEntity>(
         		mParams.getHeaderMap()) {

@@ -115,7 +115,7 @@ public class SessionManager
      */
     public void secureCheck(SecureCheckParam param, final VipAPICallback callBack)
     {
-        AQuery aq = new AQuery();
+        AQuery aq = new AQuery(com.synerel.sdk.base.BaseApplication.getAppContext());
         
         ParametersUtils params = new ParametersUtils(param);
         // Request parameters go in the body map, while the header map from the same

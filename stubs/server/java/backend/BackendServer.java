@@ -1,0 +1,181 @@
+/*
+ * Backend replacement (stand-in for the app's servers, which are not to be had): a small HTTP
+ * server on 127.0.0.1 whose state lives in memory, seeded from stubs/server/data.json. Each
+ * endpoint computes its answer from the request and that state, in the envelope the app's result
+ * classes read: {"code":200,"msg":"","data":...}. Started in process by the tests and by README's
+ * start command.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public class BackendServer {
+
+    /** One endpoint: the data of a successful answer, or an ApiException for a refused one. */
+    public interface Route {
+        Object answer(Request request) throws ApiException;
+    }
+
+    /** A refusal in the envelope: its business code and message. */
+    public static class ApiException extends Exception {
+        final int code;
+
+        public ApiException(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** A call: its path, method, headers and parameters (query string and form body together). */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        /** The parameter, or a refusal naming it when it is missing or empty. */
+        public String require(String name) throws ApiException {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiException(400, "缺少参数 " + name);
+            }
+            return value;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    /** The state: data.json as loaded, changed by the calls. */
+    public final JsonObject data;
+
+    public BackendServer(int port, File dataFile) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        VersionApi.register(this);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public BackendServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        Route route = routes.get(uri.getPath());
+        if (route == null) {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"no such endpoint\"}");
+            return;
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(uri.getRawQuery(), params);
+        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        Map<String, String> headers = new HashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        synchronized (this) {
+            try {
+                Object answer = route.answer(new Request(exchange.getRequestMethod(), uri.getPath(), params, headers));
+                envelope.put("code", 200);
+                envelope.put("msg", "");
+                envelope.put("data", answer);
+            } catch (ApiException e) {
+                envelope.put("code", e.code);
+                envelope.put("msg", e.getMessage());
+            }
+        }
+        send(exchange, 200, GSON.toJson(envelope));
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (IOException | IllegalArgumentException ignored) {
+                    // not a form body
+                }
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The port of API_ROOT in the app's src/main/assets/config.preferences. */
+    public static int configuredPort() throws IOException {
+        Properties prop = new Properties();
+        try (InputStream in = new FileInputStream("src/main/assets/config.preferences")) {
+            prop.load(in);
+        }
+        return URI.create(prop.getProperty("API_ROOT")).getPort();
+    }
+
+    /** A server on the configured port with the committed data. */
+    public static BackendServer startDefault() throws IOException {
+        return new BackendServer(configuredPort(), new File("stubs/server/data.json")).start();
+    }
+}
