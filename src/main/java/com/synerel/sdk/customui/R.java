@@ -229,6 +229,7 @@ public final class R {
         public static final int sdk_fail_title_1=0x7f0b0219;
         public static final int sdk_fail_title_3=0x7f0b021a;
         public static final int sdk_fail_title_4=0x7f0b021b;
+        public static final int sdk_titlebar_back=0x7f0b0e00;
     }
     public static final class dimen {
         public static final int common_dialog_bg_radius=0x7f090026;
