@@ -89,6 +89,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         VersionApi.register(this);
+        WarehouseApi.register(this);
     }
 
     public void route(String path, Route route) {

@@ -6,6 +6,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.synerel.sdk.api.ParametersUtils;
 import com.synerel.sdk.base.BaseApplication;
 import com.synerel.sdk.base.utils.BaseConfig;
+import com.synerel.sdk.custom.SDKSupport;
 import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConstants;
@@ -29,6 +30,7 @@ public class BeautyApplication extends BaseApplication {
 		super.onCreate();
 		beautyApplication = this;
 		initConfig();
+		initSdk();
 		Fresco.initialize(this);
 	}
 
@@ -52,6 +54,25 @@ public class BeautyApplication extends BaseApplication {
 		BaseConfig.DOMAIN = APIConfig.API_ROOT;
 		BaseConfig.SESSION_DOMAIN = APIConfig.SESSION_API_ROOT;
 		APIConfig.initOtherApi();
+	}
+
+	/**
+	 * Registers the app's customisations of the SDK: its SDK config, and the support the SDK asks
+	 * for the warehouse and the source its requests carry.
+	 */
+	private void initSdk() {
+		NewSdkSupport.init(new NewSdkSupport.SdkConfig());
+		SDKSupport.setSDKSupport(new SDKSupport() {
+			@Override
+			public String getWarehouse(Context context) {
+				return NewSdkSupport.getWareHouse();
+			}
+
+			@Override
+			public String getSource() {
+				return NewSdkSupport.getSource();
+			}
+		});
 	}
 
 	public static BeautyApplication getBeautyApplication() {

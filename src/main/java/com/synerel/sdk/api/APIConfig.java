@@ -33,6 +33,8 @@ public class APIConfig {
 	public static String POST_CREATE_HAITAO_ORDER = BaseConfig.DOMAIN + "/neptune/order/create_haitao/v1";
 	/** 取消订单 */
 	public static String POST_CANCEL_ORDER = BaseConfig.DOMAIN + "/neptune/order/cancel/v1";
+	/** 收货地区及其仓库 */
+	public static String GET_AREA_WAREHOUSE = BaseConfig.DOMAIN + "/neptune/common/area_warehouse/v1";
 	/** 钱包 */
 	public static String GET_WALLET_BASE_INFO = BaseConfig.DOMAIN + "/neptune/wallet/base_info/v1";
 	public static String GET_WALLET_DETAIL = BaseConfig.DOMAIN + "/neptune/wallet/detail/v1";
