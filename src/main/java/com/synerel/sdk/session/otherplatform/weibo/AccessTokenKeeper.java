@@ -1,0 +1,41 @@
+package com.synerel.sdk.session.otherplatform.weibo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+
+/**
+ * 微博Token缓存: keeps the last Weibo token in preferences.
+ */
+public class AccessTokenKeeper {
+
+    private static final String PREFERENCES_NAME = "com_weibo_sdk_android";
+
+    private static final String KEY_UID = "uid";
+    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_EXPIRES_TIME = "expires_time";
+
+    public static void writeAccessToken(Context context, Oauth2AccessToken token) {
+        if (context == null || token == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.putString(KEY_UID, token.getUid());
+        editor.putString(KEY_ACCESS_TOKEN, token.getToken());
+        editor.putLong(KEY_EXPIRES_TIME, token.getExpiresTime());
+        editor.commit();
+    }
+
+    /**
+     * Never null: with nothing stored the token is empty and not valid.
+     */
+    public static Oauth2AccessToken readAccessToken(Context context) {
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        token.setUid(pref.getString(KEY_UID, ""));
+        token.setToken(pref.getString(KEY_ACCESS_TOKEN, ""));
+        token.setExpiresTime(pref.getLong(KEY_EXPIRES_TIME, 0));
+        return token;
+    }
+}

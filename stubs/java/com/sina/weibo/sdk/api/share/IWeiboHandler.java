@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. It has only the
+ * members this app calls. There is no Weibo client or sign-in service here: authorizing always
+ * ends in a WeiboException, so no one signs in and nothing is shared.
+ */
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+	/** Gets the outcome of a share the Weibo client made. */
+	interface Response {
+		void onResponse(BaseResponse baseResp);
+	}
+}

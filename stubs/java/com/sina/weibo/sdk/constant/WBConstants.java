@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. It has only the
+ * members this app calls. There is no Weibo client or sign-in service here: authorizing always
+ * ends in a WeiboException, so no one signs in and nothing is shared.
+ */
+package com.sina.weibo.sdk.constant;
+
+public class WBConstants {
+
+	public static final class ErrorCode {
+		public static final int ERR_OK = 0;
+		public static final int ERR_CANCEL = 1;
+		public static final int ERR_FAIL = 2;
+	}
+}

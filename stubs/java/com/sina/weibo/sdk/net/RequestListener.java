@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. It has only the
+ * members this app calls. There is no Weibo client or sign-in service here: authorizing always
+ * ends in a WeiboException, so no one signs in and nothing is shared.
+ */
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+/** Answer of a Weibo OpenAPI call: the response body, or the error. */
+public interface RequestListener {
+
+	void onComplete(String response);
+
+	void onWeiboException(WeiboException e);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk), which no registry serves. It has only the
+ * members this app calls. There is no WeChat client to talk to: the app is never installed, so no
+ * share, sign-in or payment goes out.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+
+	public static class Req extends BaseReq {
+
+		/** 会话 */
+		public static final int WXSceneSession = 0;
+		/** 朋友圈 */
+		public static final int WXSceneTimeline = 1;
+
+		public WXMediaMessage message;
+
+		public int scene;
+	}
+}
