@@ -75,7 +75,7 @@ public class PayFlow implements IPayFlow {
         // The web view receives the pay base URL with the built query appended, and the headers in
         // a separate extra.
         it.putExtra("data", PayApi.getPayUrl() + mParams.getReqURL());
-        it.putExtra("header", mParams.getHeaderMap());
+        it.putExtra("header", new HashMap<String, String>(mParams.getHeaderMap()));
         context.startActivity(it);
     }
 

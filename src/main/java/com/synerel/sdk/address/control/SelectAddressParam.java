@@ -1,0 +1,7 @@
+package com.synerel.sdk.address.control;
+
+/**
+ * 选择地址的参数
+ */
+public class SelectAddressParam {
+}

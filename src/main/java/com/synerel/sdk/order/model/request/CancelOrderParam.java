@@ -1,0 +1,8 @@
+package com.synerel.sdk.order.model.request;
+
+import com.synerel.sdk.api.BaseRequest;
+
+public class CancelOrderParam extends BaseRequest {
+
+	public String ordersn;
+}

@@ -1,0 +1,6 @@
+package com.synerel.sdk.order.model.request;
+
+import com.synerel.sdk.api.BaseRequest;
+
+public class GetOrderAllParam extends BaseRequest {
+}

@@ -1,0 +1,8 @@
+package com.synerel.sdk.vippms.control.callback;
+
+public interface SelectPMSCallback {
+
+	void onSelected(SelectPMSInfo info);
+
+	void onUserCancel();
+}

@@ -1,0 +1,5 @@
+package com.synerel.sdk.vippms.control.callback;
+
+public enum VipPMSType {
+	None, Coupon, GiftCard
+}

@@ -1,0 +1,6 @@
+package com.synerel.sdk.vippms.model.request;
+
+import com.synerel.sdk.api.BaseRequest;
+
+public class GetCouponParam extends BaseRequest {
+}
