@@ -835,6 +835,7 @@ public final class R {
         public static final int weimei_register_layout=2130903516;
     }
     public static final class string {
+        public static final int get_prepayid_fail=0x7f0b0100;
         public static final int app_name=2131427390;
         public static final int button_cancel=2131427396;
         public static final int button_comfirm=2131427397;

@@ -40,9 +40,8 @@ public class SDKContainerActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			return;
 		}
-		String typeName = getIntent().getStringExtra(EXTRA_FRAGMENT_TYPE);
-		Fragment fragment = typeName == null ? null
-				: FragmentCreator.getFragment(ISDKFragmentCreator.SDKFragmentType.valueOf(typeName));
+		ISDKFragmentCreator.SDKFragmentType type = provideFragmentType();
+		Fragment fragment = type == null ? null : FragmentCreator.getFragment(type);
 		if (fragment == null) {
 			finish();
 			return;
@@ -50,6 +49,14 @@ public class SDKContainerActivity extends BaseActivity {
 		fragment.setArguments(getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGS));
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.sdk_activity_fragment_container, fragment).commit();
+	}
+
+	/**
+	 * 要显示的界面类型，默认取自 Intent
+	 */
+	protected ISDKFragmentCreator.SDKFragmentType provideFragmentType() {
+		String typeName = getIntent().getStringExtra(EXTRA_FRAGMENT_TYPE);
+		return typeName == null ? null : ISDKFragmentCreator.SDKFragmentType.valueOf(typeName);
 	}
 
 	@Override

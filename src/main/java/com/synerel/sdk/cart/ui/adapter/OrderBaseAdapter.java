@@ -33,7 +33,7 @@ public abstract class OrderBaseAdapter extends BaseAdapter {
 
 	}
 
-	public void OrderBaseAdapter(Context context) {
+	public OrderBaseAdapter(Context context) {
 		this.mContext = context;
 		inflater = LayoutInflater.from(context);
 	}
