@@ -3,7 +3,7 @@ package com.jalsalia.vsmei.sdk.order;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
+import android.widget.BaseAdapter;
 
 import com.synerel.sdk.order.model.entity.Order;
 import com.synerel.sdk.order.model.entity.OrderStatus;
@@ -15,11 +15,11 @@ import com.jalsalia.vsmei.mine.widget.SwipeMenuListView.SwipeMenuAdapter;
  */
 public abstract class OrderAllListAdapter extends SwipeMenuAdapter {
 
-	private final ListAdapter mOrderAdapter;
+	private final BaseAdapter mOrderAdapter;
 
 	private int mCreatingPosition;
 
-	public OrderAllListAdapter(Context context, ListAdapter adapter) {
+	public OrderAllListAdapter(Context context, BaseAdapter adapter) {
 		super(context, adapter);
 		mOrderAdapter = adapter;
 	}
@@ -35,6 +35,13 @@ public abstract class OrderAllListAdapter extends SwipeMenuAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		mCreatingPosition = position;
 		return super.getView(position, convertView, parent);
+	}
+
+	/**
+	 * 订单数据变化后重绘列表
+	 */
+	public void notifyDataSetChanged() {
+		mOrderAdapter.notifyDataSetChanged();
 	}
 
 	/**
