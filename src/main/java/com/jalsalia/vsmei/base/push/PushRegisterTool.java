@@ -19,6 +19,7 @@ import com.jalsalia.vsmei.base.utils.LogUtils;
 import com.jalsalia.vsmei.base.utils.Utils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -98,7 +99,9 @@ public class PushRegisterTool {
             cb.timeout(15 * 1000);
             cb.retry(0);
             cb.url(getUrl).type(String.class);
-            cb.headers(params.getHeaderMap());
+            for (Map.Entry<String, String> header : params.getHeaderMap().entrySet()) {
+                cb.header(header.getKey(), header.getValue());
+            }
             mQueryPatch.sync(cb);
             LogUtils.debug("xinweimei_android", "beauty_push  cb.getStatus() : " + cb.getStatus().getCode() + cb.getStatus().getError());
             // A non-200 status becomes an exception, not a null result.

@@ -12,13 +12,14 @@ import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.base.interfaces.LoadCallBack;
 
 /**
- * Wraps a screen's content and lays the load state over it: a progress while loading, an error
+ * Wraps a screen's content and lays the load state over it: the letter wave while loading, an error
  * that reloads through the refresh listener when tapped, or a "no data" notice.
  */
 public class LoadingLayout extends FrameLayout implements LoadCallBack {
 
 	private View overlay;
 	private View progressView;
+	private TextLoadingView lettersView;
 	private TextView errorView;
 	private View noDataView;
 	private View.OnClickListener refreshClickListener;
@@ -42,6 +43,7 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 		overlay = LayoutInflater.from(context).inflate(R.layout.loading_layout_views, this, false);
 		addView(overlay);
 		progressView = overlay.findViewById(R.id.loading_layout_progress);
+		lettersView = (TextLoadingView) overlay.findViewById(R.id.loading_layout_letters);
 		errorView = (TextView) overlay.findViewById(R.id.loading_layout_error);
 		noDataView = overlay.findViewById(R.id.loading_layout_no_data);
 		errorView.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +73,7 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 		errorView.setVisibility(View.GONE);
 		noDataView.setVisibility(View.GONE);
 		progressView.setVisibility(View.VISIBLE);
+		lettersView.start();
 	}
 
 	public void removeProcess() {
