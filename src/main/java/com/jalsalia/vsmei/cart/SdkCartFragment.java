@@ -525,10 +525,10 @@ public class SdkCartFragment extends BaseFragment implements ISDKTitleBar {
 			double resulPriceDou = totalPriceDou - reducPriceDou;
 			String resulPriceStr = StringUtil.subZeroAndDot(String.valueOf(resulPriceDou));
 
-			showTip = CartHelper.getSpannableStringBuilder(mContext, getResources().getColor(R.color.weimei_font_c2), "小计：" + StringUtil.subZeroAndDot(supplierEntity.marketGoodsTotal) + "-" + reducPriceStr + "=", getResources().getColor(R.color.sdk_content_textcolor_main), StringUtil.getResString(R.string.rmb) + resulPriceStr);
+			showTip = CartHelper.getSpannableStringBuilder(mContext, R.style.SaleCartSubtotalLabel, "小计：" + StringUtil.subZeroAndDot(supplierEntity.marketGoodsTotal) + "-" + reducPriceStr + "=", R.style.SaleCartSubtotalPrice, StringUtil.getResString(R.string.rmb) + resulPriceStr);
 
 		} else {// 没有优惠时
-			showTip = CartHelper.getSpannableStringBuilder(mContext, getResources().getColor(R.color.weimei_font_c2), "小计：" + StringUtil.getResString(R.string.rmb) + StringUtil.subZeroAndDot(supplierEntity.goodsTotal));
+			showTip = CartHelper.getSpannableStringBuilder(mContext, R.style.SaleCartSubtotalLabel, "小计：" + StringUtil.getResString(R.string.rmb) + StringUtil.subZeroAndDot(supplierEntity.goodsTotal));
 		}
 		priceTotal_tv.setText(showTip);
 		root.addView(convertView);
