@@ -174,7 +174,7 @@ public class CircleCommentListManager {
             model.imgurl = item.coverImage;
             model.zan = item.likeCount + "点赞";
             model.weiguan = item.pv + "看过";
-            model.time = DateUtil.parseMills2TimeString(item.postTime);
+            model.time = DateUtil.parseMills2TimeString(Long.valueOf(item.postTime));
             model.isVideo = item.is_vedio==1;
             model.isCream = item.is_enlighten==1;
             if (item.extData != null && item.extData.article_type != null) {

@@ -347,6 +347,65 @@ public class CircleQuestionListManager {
 	
 	
 	/**
+	 * 获取问问公告: the notices above the question list go to noticeItems, then
+	 * action_get_circle_question_notice_result is sent (message_code 0 on failure).
+	 */
+	public void getQuestionNoticeList(Activity activity)
+	{
+		CircleListRequest request = new CircleListRequest();
+		NewCmsListBaseRequestModel model = new NewCmsListBaseRequestModel();
+		model.cmsUrl = "article/getList/3/announcement";
+		model.data = new NewCmsListBaseRequestModelData();
+		model.data.limit = 10;
+		request.detail = new Gson().toJson(model);
+
+		String token = UserEntityKeeper.readAccessToken().getUserToken();
+		if (token.length() != 0) {
+			request.userToken=UserEntityKeeper.readAccessToken().getUserToken();
+			request.userSecret=UserEntityKeeper.readAccessToken().getUserSecret();
+		}
+
+		ParametersUtils mParams = new ParametersUtils(request);
+		String url = mParams.getReqURL(APIConfig.NEW_CMS_API_ROOT);
+
+		mAquery = new AQuery(activity);
+		VipAjaxCallback<NewCmsListBaseResponseMode> callback = new VipAjaxCallback<NewCmsListBaseResponseMode>(mParams.getHeaderMap())
+		{
+			@Override
+            public void callback(String url, NewCmsListBaseResponseMode object, AjaxStatus status)
+            {
+	            super.callback(url, object, status);
+	            Intent it = new Intent();
+	            it.setAction("action_get_circle_question_notice_result");
+	            if(object !=null && object.data != null && ((100200 == object.code)|| 200==object.code))
+	            {
+	            	ArrayList<CircleListItemModel> noticeItems = CircleQuestionListCacheBean.getInstance().noticeItems;
+	            	noticeItems.clear();
+	            	for(NewCmsListBaseResponseModelData item: object.data.article_list)
+	            	{
+	            		CircleListItemModel notice = new CircleListItemModel();
+	            		notice.postId = item.postId;
+	            		notice.url = item.url;
+	            		notice.title = item.title;
+	            		notice.summary = item.postExcerpt;
+	            		notice.imgurl = item.coverImage;
+	            		notice.typeName = item.typeName;
+	            		notice.time = DateUtil.parseMills2TimeString(Long.valueOf(item.postTime));
+	            		noticeItems.add(notice);
+	            	}
+	            }
+	            else
+	            {
+		            it.putExtra("message_code", 0);
+		            it.putExtra("message_content", "加载失败");
+	            }
+	            LocalBroadcasts.sendLocalBroadcast(it);
+            }
+		};
+		mAquery.ajax(url,   NewCmsListBaseResponseMode.class,  callback );
+	}
+
+	/**
 	 * 解析首页列表的数据
 	 * @param object
 	 */

@@ -80,6 +80,9 @@ public class APIConfig {
 	/**查询实时库存*/
 	public static String GET_REAL_TIME_STOCK;
 
+	/**广告位的广告*/
+	public static String SALES_GET_ADS;
+
 	/**
 	 * Rebuilds every derived URL from the current API_ROOT; call it again after changing API_ROOT.
 	 * With API_ROOT still "", GET_SERVER_TIME becomes just "/vswm/serverTime".
@@ -113,6 +116,7 @@ public class APIConfig {
 		SEARCH_SUGGEST = API_ROOT + "/vswm/search/get_suggest_keyword";
 		SEARCH = API_ROOT + "/vswm/search/get_search_result";
 		GET_REAL_TIME_STOCK = API_ROOT+"/vswm/goods/real_time_stock";
+		SALES_GET_ADS = API_ROOT + "/vswm/vips-mobile-operation-center-api";
 	}
 
 	public interface CircleParams {

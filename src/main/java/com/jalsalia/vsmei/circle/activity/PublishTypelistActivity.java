@@ -61,7 +61,7 @@ public class PublishTypelistActivity extends BaseActivity implements View.OnClic
                 position -= headcount;
                 ArrayList<CircleTypItem>  myList = CircleQuestionListCacheBean.getInstance().typeList;
                 CircleTypItem itemBean = myList.get(position);
-                ActivityExchangeController.goActivity(mContext, PublishActivity_New.class, itemBean);
+                ActivityExchangeController.goActivity(mContext, PublishActivity.class, itemBean);
             }
         });
         

@@ -69,6 +69,7 @@ public class CircleQuestionListAdapter extends BaseAdapter {
 	    if (bannerList != null && bannerList.size() > 0) {
 	        listModelWrappers.add(new CircleListModelWrapper(CircleListModelType.AD_BANNER, bannerList));
 	    }
+	    listModelWrappers.addAll(noticeModelWrappers);
 	    if (itemList != null && itemList.size() > 0) {
 	        for (CircleListItemModel norItem : itemList) {
 	            listModelWrappers.add(new CircleListModelWrapper(CircleListModelType.LIST_ITEM, norItem));
@@ -77,6 +78,17 @@ public class CircleQuestionListAdapter extends BaseAdapter {
 	    notifyDataSetChanged();
 	}
 	
+	/**
+	 * Notices show between the banner and the questions, one row each.
+	 */
+	public void setNoticeData(ArrayList<CircleListItemModel> noticeList) {
+	    noticeModelWrappers.clear();
+	    for (CircleListItemModel notice : noticeList) {
+	        noticeModelWrappers.add(new CircleListModelWrapper(CircleListModelType.QUESTION_NOTICE, notice));
+	    }
+	    setData();
+	}
+
     public void setBannerIndexClickListener(BannerIndexClickListener listener) {
         this.mBannerClickListener = listener;
     }

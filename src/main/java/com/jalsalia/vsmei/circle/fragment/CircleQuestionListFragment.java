@@ -176,7 +176,7 @@ public class CircleQuestionListFragment extends BaseFragment
             {
 
                 ArrayList<CircleListItemModel> listitems = CircleQuestionListCacheBean.getInstance().listitems;
-                mListAdapter.setData(listitems);
+                mListAdapter.setData();
                 mListView.stopRefresh();
                 // A full refresh restores the footer hint and enables pull-to-load only while the
                 // cache reports more pages.
@@ -202,7 +202,7 @@ public class CircleQuestionListFragment extends BaseFragment
             if(resultCode == 1)
             {
                 ArrayList<CircleListItemModel> listitems = CircleQuestionListCacheBean.getInstance().listitems;
-                mListAdapter.setData(listitems);
+                mListAdapter.setData();
                 mListView.stopLoadMore();
                 if(CircleQuestionListCacheBean.getInstance().hasMore)
                 {
@@ -264,14 +264,14 @@ public class CircleQuestionListFragment extends BaseFragment
     private void getListData()
     {
 
-        CircleQuestionListManager.getInstance().getCircleQuestionListInfo(getActivity());
+        CircleQuestionListManager.getInstance().getCircleQuestionListInfo(getActivity(), null);
         // The loading layout is tied to the list-result action.
         addLoadLayout("action_get_circle_question_list_result", mLoadingLayout);
     }
 
     @Override
     public void onRefresh() {
-        CircleQuestionListManager.getInstance().getCircleQuestionListInfo(getActivity());
+        CircleQuestionListManager.getInstance().getCircleQuestionListInfo(getActivity(), null);
         getFilterData();
         getNoticeData();
     }
@@ -314,7 +314,7 @@ public class CircleQuestionListFragment extends BaseFragment
             // The new type is stored in the cache before the request is made, so the request reads
             // the updated type.
             mCircleQuestionListCacheBean.type = selectType;
-            CircleQuestionListManager.getInstance().getCircleQuestionListInfo(getActivity());
+            CircleQuestionListManager.getInstance().getCircleQuestionListInfo(getActivity(), null);
             addLoadLayout("action_get_circle_question_list_result", mLoadingLayout);
         }
     }

@@ -19,6 +19,13 @@ public class CircleApi {
 
 
     /**
+     * 圈子列表 (资讯/评测), on the operation center
+     */
+    public static String getCircleListUrl() {
+        return APIConfig.CIRCLE_API_ROOT;
+    }
+
+    /**
      * 视频或者文章关联的商品列表
      */
     public static  String getVideoRelationGoodslist(){

@@ -20,7 +20,7 @@ import com.jalsalia.vsmei.base.model.ServerController;
 import com.jalsalia.vsmei.base.model.ServerErrorResult;
 import com.jalsalia.vsmei.base.widget.LoadingLayout;
 import com.jalsalia.vsmei.base.widget.XListView;
-import com.jalsalia.vsmei.circle.adapter.HotDetail2ListAdapter;
+import com.jalsalia.vsmei.search.adapter.SearchResultAdapter;
 import com.jalsalia.vsmei.circle.model.bean.HotDetail2CacheBean;
 import com.jalsalia.vsmei.circle.model.response.HotDetail2Response;
 import com.jalsalia.vsmei.sale.controller.ProductDetailController;
@@ -42,7 +42,7 @@ public class HotDetail2Fragment extends BaseFragment implements
 	HotKeySelectCacheBean cacheBean;
 	private XListView mListView;
 	private LoadingLayout loadinglayout;
-	private HotDetail2ListAdapter mAdapter;
+	private SearchResultAdapter mAdapter;
 
 	private boolean isFirstLoadata = true;
 	private String tagNames = null;
@@ -78,7 +78,7 @@ public class HotDetail2Fragment extends BaseFragment implements
 				.findViewById(R.id.loading_layout);
 
 		// 为listview设置适配器
-		mAdapter = new HotDetail2ListAdapter(getActivity(),cacheBean);
+		mAdapter = new SearchResultAdapter(getActivity());
 		mListView.setAdapter(mAdapter);
 		mListView.setPullRefreshEnable(true);
 		mListView.setPullLoadEnable(false);

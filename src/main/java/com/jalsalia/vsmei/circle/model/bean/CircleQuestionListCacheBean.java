@@ -16,6 +16,8 @@ public class CircleQuestionListCacheBean {
     public ArrayList<CircleListItemModel> listitems = new ArrayList<CircleListItemModel>();
     public int pageSize = 10;
 
+    public ArrayList<CircleListItemModel> noticeItems = new ArrayList<CircleListItemModel>();//问问公告
+
     public ArrayList<AdItemModel> aditems = new ArrayList<AdItemModel>();
 
     /**
@@ -41,6 +43,7 @@ public class CircleQuestionListCacheBean {
         sInstance.type = "";
         sInstance.typeList.clear();
         sInstance.listitems.clear();
+        sInstance.noticeItems.clear();
         sInstance.aditems.clear();
         sInstance.bannerADs.clear();
     }

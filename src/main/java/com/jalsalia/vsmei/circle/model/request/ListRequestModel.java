@@ -1,6 +1,12 @@
 package com.jalsalia.vsmei.circle.model.request;
 
 public class ListRequestModel extends NewCmsBaseRequestModel {
+    /**
+     * e.g. type "cms", subType "article" or "evaluate".
+     */
+    public String type;
+    public String subType;
+
     public static class Data {
         public String ename;
         /**

@@ -42,7 +42,7 @@ import java.io.Serializable;
  * Editor screen that stacks text and image items in llayImgTxt. The take-picture dialog's content
  * is kept in mDialogView and handed out through getCustomerView.
  */
-public class PublishActivity_New extends BaseActivity implements PublishImageViewNew.ItemListener, CustomerFragmentCallBack {
+public class PublishActivity extends BaseActivity implements PublishImageViewNew.ItemListener, CustomerFragmentCallBack {
     private final String TAKE_PIC_DIALOG = "take_pic_dialog";
 
     private ImageView ivBack;
@@ -86,6 +86,26 @@ public class PublishActivity_New extends BaseActivity implements PublishImageVie
         btnAddcoverimg.setOnClickListener(myClickLis);
         llayImgTxt.setOnClickListener(myClickLis);
         btnInsertimg.setOnClickListener(myClickLis);
+    }
+
+    /**
+     * Takes a text back from PublishTextEditFragment: "tag_title" fills the title, "tag_content"
+     * the first text item of the editor, which is added when there is none yet.
+     */
+    public void onTextSet(String text, String tag) {
+        if ("tag_title".equals(tag)) {
+            etPubtitle.setText(text);
+        } else if ("tag_content".equals(tag)) {
+            for (int i = 0; i < llayImgTxt.getChildCount(); i++) {
+                if (llayImgTxt.getChildAt(i) instanceof WeimeiPublishEditText) {
+                    ((WeimeiPublishEditText) llayImgTxt.getChildAt(i)).setText(text);
+                    return;
+                }
+            }
+            WeimeiPublishEditText wmEditext = new WeimeiPublishEditText(mContext);
+            wmEditext.setText(text);
+            llayImgTxt.addView(wmEditext);
+        }
     }
 
     @Override
@@ -275,14 +295,14 @@ public class PublishActivity_New extends BaseActivity implements PublishImageVie
     private void addImageItem(String path) {
         // A null or empty path shows a failure toast and adds nothing.
         if (TextUtils.isEmpty(path)) {
-            ToastManager.show(PublishActivity_New.this, "图片打开失败");
+            ToastManager.show(PublishActivity.this, "图片打开失败");
             return;
         }
 
         PublishImageModel model = new PublishImageModel();
         model.imgPath = path;
         // Items added here get no item listener, unlike those from btn_insertImg.
-        PublishImageViewNew item = new PublishImageViewNew(PublishActivity_New.this);
+        PublishImageViewNew item = new PublishImageViewNew(PublishActivity.this);
         item.setImgModel(model);
 
         llayImgTxt.addView(item);
