@@ -1,6 +1,7 @@
 package com.jalsalia.vsmei.base.manager;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -20,6 +21,20 @@ public class BeautyInputMethodManager {
 		if (null != et) {
 			// A null EditText is skipped.
 			imm.hideSoftInputFromWindow(et.getWindowToken(), 0, result);
+		}
+	}
+
+	/**
+	 * 隐藏输入法（输入焦点在任意视图上时）
+	 * 
+	 * @param v
+	 */
+	public static void hideSoftInput(View v) {
+		InputMethodManager imm = (InputMethodManager) BeautyApplication.getAppContext().getSystemService(
+				Context.INPUT_METHOD_SERVICE);
+		IMMResult result = new IMMResult();
+		if (null != v) {
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0, result);
 		}
 	}
 

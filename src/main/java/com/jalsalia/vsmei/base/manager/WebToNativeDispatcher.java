@@ -34,7 +34,6 @@ import com.jalsalia.vsmei.circle.model.bean.CircleDetailCacheBean;
 import com.jalsalia.vsmei.circle.model.bean.CirclePublishCacheBean;
 import com.jalsalia.vsmei.mine.activity.AboutWMActivity;
 import com.jalsalia.vsmei.mine.activity.MyFavorActivity;
-import com.jalsalia.vsmei.mine.activity.MyFollowActivity;
 import com.jalsalia.vsmei.mine.activity.MyMesgBoxActivity;
 import com.jalsalia.vsmei.mine.activity.MyPublishActivity;
 import com.jalsalia.vsmei.mine.activity.SettingsActivity;
@@ -193,13 +192,13 @@ public class WebToNativeDispatcher {
                     @Override
                     public void callback(UserEntity userEntity) {
                         if (Session.isLogin()) {
-                            Intent followit = new Intent(context, MyFollowActivity.class);
+                            Intent followit = new Intent(context, MyFavorActivity.class);
                             context.startActivity(followit);
                         }
                     }
                 });
             } else {
-                it = new Intent(context, MyFollowActivity.class);
+                it = new Intent(context, MyFavorActivity.class);
             }
         } else if (url.contains("m=favorite_list")) {// 我的收藏
             if (paramListRequest.containsKey("type")) {

@@ -26,7 +26,7 @@ import com.jalsalia.vsmei.base.network.BaseRequest;
 import com.jalsalia.vsmei.base.widget.LoadingLayout;
 import com.jalsalia.vsmei.base.widget.XListView;
 import com.jalsalia.vsmei.mine.activity.MyVoucherActivity1;
-import com.jalsalia.vsmei.mine.adapter.VoucherLPKT1Adapter;
+import com.jalsalia.vsmei.mine.adapter.LPKAdapter;
 import com.jalsalia.vsmei.mine.manager.VoucherManager;
 import com.jalsalia.vsmei.mine.model.bean.VoucherYhqCacheBean;
 
@@ -43,7 +43,7 @@ public class VouLipinKaFragment extends BaseFragment implements View.OnClickList
      * toast.
      */
     private boolean isFirstLoadata = true;
-    private VoucherLPKT1Adapter mAdapter;
+    private LPKAdapter mAdapter;
     private MyVoucherActivity1 mAct;
     @InjectView(R.id.mListView)
     XListView mListView;
@@ -76,7 +76,7 @@ public class VouLipinKaFragment extends BaseFragment implements View.OnClickList
         View convertView = inflater.inflate(R.layout.myvou_youhuiquan_tab1, container, false);
         ButterKnife.inject(this, convertView);
         // isFromCart is read once here and decides whether taps select cards.
-        mAdapter = new VoucherLPKT1Adapter(getActivity(), mAct.isFromCart);
+        mAdapter = new LPKAdapter(getActivity(), mAct.isFromCart);
         mListView.setAdapter(mAdapter);
         mListView.setFooterHintText("");
         mListView.setPullRefreshEnable(true);

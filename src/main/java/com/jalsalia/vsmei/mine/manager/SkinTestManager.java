@@ -3,6 +3,11 @@ package com.jalsalia.vsmei.mine.manager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.app.Activity;
+import android.util.SparseIntArray;
 
 import com.synerel.sdk.base.BaseApplication;
 import com.synerel.sdk.base.utils.NumberUtils;
@@ -13,20 +18,32 @@ import com.synerel.sdk.session.common.utils.UserEntityKeeper;
 import com.synerel.sdk.session.control.callback.SessionCallback;
 import com.synerel.sdk.session.model.entity.UserEntity;
 import com.synerel.sdk.warehouse.util.StringHelper;
+import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.base.BeautyApplication;
 import com.jalsalia.vsmei.base.utils.JsonUtils;
 import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
 import com.jalsalia.vsmei.base.utils.StringUtil;
 import com.jalsalia.vsmei.base.utils.Utils;
+import com.jalsalia.vsmei.mine.activity.SkinTestActivity;
+import com.jalsalia.vsmei.mine.activity.SkinTestDoneActivity;
 import com.jalsalia.vsmei.mine.activity.SkinTestListActivity;
 import com.jalsalia.vsmei.mine.activity.SkinTestResultActivity;
 import com.jalsalia.vsmei.mine.activity.SkinTestingActivity;
+import com.jalsalia.vsmei.mine.fragment.SkinTestFragmentStep1;
+import com.jalsalia.vsmei.mine.fragment.SkinTestFragmentStep2;
+import com.jalsalia.vsmei.mine.fragment.SkinTestFragmentStep3;
+import com.jalsalia.vsmei.mine.fragment.SkinTestFragmentStep4;
+import com.jalsalia.vsmei.mine.fragment.SkinTestFragmentStep5;
+import com.jalsalia.vsmei.mine.fragment.SkinTestFragmentStep6;
+import com.jalsalia.vsmei.mine.fragment.SkinTestFragmentStep7;
 import com.jalsalia.vsmei.mine.model.model.SkinTestQuesModel;
 import com.jalsalia.vsmei.mine.model.model.SkinTestQuesModel.TestResultEntity;
+import com.jalsalia.vsmei.mine.model.request.SkinRecmdParam;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -49,6 +66,28 @@ public class SkinTestManager {
     private static SkinTestQuesModel pigmentModel;
     
     private static String SKINTEST_USERID = "skintest_userid";
+
+    /**
+     * The step of the seven-step test (SkinTestActivity) now shown, 1 to 7; 0 before it starts.
+     */
+    public int currentIndex = 0;
+
+    /**
+     * The option chosen in each single-choice step (1 to 6), keyed by step.
+     */
+    private SparseIntArray mSelectPos = new SparseIntArray();
+
+    /**
+     * The problems chosen in step 7, in the order they were picked.
+     */
+    private LinkedList<Integer> mRecommendPara = new LinkedList<Integer>();
+
+    /**
+     * Worked out by goDonePage for the done page: the headline and the detail of the result, and
+     * the parameter of its goods suggestion.
+     */
+    private String[] mSkinResult;
+    private SkinRecmdParam mSkinPara;
     
     public static SkinTestManager getInstance() {
        
@@ -265,6 +304,137 @@ public class SkinTestManager {
 
 	}
 	
+	/**
+	 * Shows the step the test stands at, the first one for a new test.
+	 */
+	public void startShow(FragmentManager fm) {
+		showFragment(fm, currentIndex < 1 ? 1 : currentIndex);
+	}
+
+	/**
+	 * Replaces the page of the seven-step test with that of the given step (1 to 7); any other
+	 * step is ignored.
+	 */
+	public void showFragment(FragmentManager fm, int step) {
+		Fragment fragment;
+		switch (step) {
+			case 1:
+				fragment = new SkinTestFragmentStep1();
+				break;
+			case 2:
+				fragment = new SkinTestFragmentStep2();
+				break;
+			case 3:
+				fragment = new SkinTestFragmentStep3();
+				break;
+			case 4:
+				fragment = new SkinTestFragmentStep4();
+				break;
+			case 5:
+				fragment = new SkinTestFragmentStep5();
+				break;
+			case 6:
+				fragment = new SkinTestFragmentStep6();
+				break;
+			case 7:
+				fragment = new SkinTestFragmentStep7();
+				break;
+			default:
+				return;
+		}
+		fm.beginTransaction().replace(R.id.skintest_content, fragment, "skintest_step" + step)
+				.commitAllowingStateLoss();
+		currentIndex = step;
+	}
+
+	/**
+	 * Records the option chosen in a single-choice step; a later choice for the same step wins.
+	 */
+	public void addSelectPos(int step, int pos) {
+		mSelectPos.put(step, pos);
+	}
+
+	public void setRecommendPara(LinkedList<Integer> para) {
+		mRecommendPara = new LinkedList<Integer>(para);
+	}
+
+	/**
+	 * Forgets the answers of the seven-step test, so the next one starts at step 1. The result of
+	 * a finished test stays for its done page.
+	 */
+	public void clearData() {
+		currentIndex = 0;
+		mSelectPos.clear();
+		mRecommendPara.clear();
+	}
+
+	/**
+	 * Works out the result of the answers, opens the done page and closes the test.
+	 */
+	public void goDonePage(FragmentActivity activity) {
+		mSkinResult = evaluateSkin();
+		mSkinPara = new SkinRecmdParam();
+		mSkinPara.categoryId = String.valueOf(getSkinType() + 1);
+		activity.startActivity(new Intent(activity, SkinTestDoneActivity.class));
+		activity.finish();
+	}
+
+	/**
+	 * [0] the headline, [1] the detail of the last finished test; null before one is finished.
+	 */
+	public String[] getSkinResult() {
+		return mSkinResult;
+	}
+
+	/**
+	 * The goods suggestion for the skin type of the last finished test.
+	 */
+	public SkinRecmdParam getSkinPara() {
+		return mSkinPara;
+	}
+
+	/**
+	 * Starts the seven-step test from step 1 and closes the given page.
+	 */
+	public void testAgain(Activity activity) {
+		clearData();
+		activity.startActivity(new Intent(activity, SkinTestActivity.class));
+		activity.finish();
+	}
+
+	/**
+	 * The skin type from the oil (step 5) and pore (step 4) answers: 0 dry, 1 normal, 2
+	 * combination (balanced oil with pores in the T zone), 3 oily.
+	 */
+	private int getSkinType() {
+		switch (mSelectPos.get(5, 1)) {
+			case 0:
+				return 0;
+			case 2:
+				return 3;
+			default:
+				return mSelectPos.get(4, -1) == 1 ? 2 : 1;
+		}
+	}
+
+	/**
+	 * Headline: the skin type, "敏感" before it when step 2 says often allergic. Detail: the
+	 * problems of step 7, in the order chosen.
+	 */
+	private String[] evaluateSkin() {
+		String[] types = {"干性", "中性", "混合性", "油性"};
+		String headline = "你是" + (mSelectPos.get(2, -1) == 0 ? "敏感" : "") + types[getSkinType()] + "肌肤";
+		String[] needs = BaseApplication.getAppContext().getResources().getStringArray(R.array.skintest_step7_titles);
+		StringBuilder detail = new StringBuilder("最需要解决：");
+		for (int i = 0; i < mRecommendPara.size(); i++) {
+			if (i > 0) {
+				detail.append("、");
+			}
+			detail.append(needs[mRecommendPara.get(i)]);
+		}
+		return new String[]{headline, detail.toString()};
+	}
+
 	/**
 	 * A logged-out user gets a TestResult whose scores are all -1.
 	 */

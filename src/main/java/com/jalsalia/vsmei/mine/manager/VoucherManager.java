@@ -107,6 +107,18 @@ public class VoucherManager {
         mAquery.ajax(url, CouponResult.class, callbackEnable);
     }
 
+    /**
+     * Without a request (not chosen from the cart) all the user's coupons are listed (type 1);
+     * with one, the coupons usable for it (type 2).
+     */
+    public void requestYHQListData(ServerController controller, YHQRequestBean request) {
+        if (request == null) {
+            requestYHQListData(controller, new YHQRequestBean(), BaseApplication.getAppContext(), 1);
+        } else {
+            requestYHQListData(controller, request, BaseApplication.getAppContext(), 2);
+        }
+    }
+
 
     /**
      * Types 1, 2 and 3 each pair a URL from VoucherConstant with a response class, and the same

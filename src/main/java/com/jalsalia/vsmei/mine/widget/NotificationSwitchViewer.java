@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 
 /* 自定义的滑动开关 */
 public class NotificationSwitchViewer extends View implements OnTouchListener {
