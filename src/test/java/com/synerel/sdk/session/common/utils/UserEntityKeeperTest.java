@@ -1,5 +1,6 @@
 package com.synerel.sdk.session.common.utils;
 
+import com.synerel.sdk.session.Session;
 import com.synerel.sdk.session.model.entity.UserEntity;
 
 import org.junit.Test;
@@ -9,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserEntityKeeperTest {
@@ -55,7 +58,9 @@ public class UserEntityKeeperTest {
     @Test
     public void logoutForgetsTheSessionButKeepsUserNameAndHistory() throws Exception {
         UserEntityKeeper.writeAccessToken(user("u1", "13800000000", 2000, true));
-        UserEntityKeeper.clear();
+        assertTrue(Session.isLogin());
+        Session.logout();
+        assertFalse(Session.isLogin());
 
         for (UserEntity entity : new UserEntity[] {UserEntityKeeper.readAccessToken(), afterRestart()}) {
             assertEquals(0, entity.getType());
