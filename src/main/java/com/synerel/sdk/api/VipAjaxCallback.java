@@ -18,7 +18,7 @@ import java.util.Map;
 public class VipAjaxCallback<T> extends AjaxCallback<T> {
 
 	/** Business code of an answer to a request whose user token the server no longer knows. */
-	private static final int TOKEN_ERROR_CODE = 401;
+	private static final int TOKEN_ERROR_CODE = 90003;
 
 	private static final Gson GSON = new Gson();
 
