@@ -37,6 +37,15 @@ public class BackendServer {
         Object answer(Request request) throws ApiException;
     }
 
+    /** An answer sent as it is, outside the envelope (for the few callers that read a bare JSON body). */
+    public static class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** A refusal in the envelope: its business code and message. */
     public static class ApiException extends Exception {
         final int code;
@@ -79,6 +88,8 @@ public class BackendServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Calls through the CMS gateway (/cms/invoke), by the cmsUrl their detail names. */
+    final Map<String, Route> cmsRoutes = new HashMap<>();
     /** The state: data.json as loaded, changed by the calls. */
     public final JsonObject data;
 
@@ -90,10 +101,27 @@ public class BackendServer {
         http.createContext("/", this::handle);
         VersionApi.register(this);
         WarehouseApi.register(this);
+        TimeApi.register(this);
+        PushApi.register(this);
+        SessionApi.register(this);
+        UserApi.register(this);
+        AdApi.register(this);
+        CmsApi.register(this);
+        TagApi.register(this);
+        ArticleApi.register(this);
+        MessageApi.register(this);
+        BrandApi.register(this);
+        CategoryApi.register(this);
+        CartApi.register(this);
     }
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** A call through the CMS gateway, answered for the cmsUrl in its detail. */
+    public void cms(String cmsUrl, Route route) {
+        cmsRoutes.put(cmsUrl, route);
     }
 
     public BackendServer start() {
@@ -121,6 +149,10 @@ public class BackendServer {
         synchronized (this) {
             try {
                 Object answer = route.answer(new Request(exchange.getRequestMethod(), uri.getPath(), params, headers));
+                if (answer instanceof Raw) {
+                    send(exchange, 200, GSON.toJson(((Raw) answer).body));
+                    return;
+                }
                 envelope.put("code", 200);
                 envelope.put("msg", "");
                 envelope.put("data", answer);

@@ -1,0 +1,103 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Posts placed in an operation slot (the home feed's "index_banner"), through the CMS gateway:
+ * the published posts of the slot, of the asked article type (ename) if one is named, pinned ones
+ * first and then the newest, a page at a time, each with its author and tags.
+ */
+class ArticleApi {
+
+    static void register(BackendServer server) {
+        server.cms("operate/getListByEname/3/index_banner", request -> slot(server, request, "index_banner"));
+    }
+
+    static JsonObject slot(BackendServer server, BackendServer.Request request, String slot) throws BackendServer.ApiException {
+        JsonObject data = CmsApi.data(request);
+        String ename = AdApi.text(data, "ename");
+        int offset = CmsApi.number(data, "offset", 0), limit = CmsApi.number(data, "limit", 20);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.data.getAsJsonArray("articles")) {
+            JsonObject article = e.getAsJsonObject();
+            JsonObject type = articleType(server, AdApi.text(article, "typeId"));
+            if ("1".equals(AdApi.text(article, "status"))
+                    && article.getAsJsonArray("operate").contains(new JsonPrimitive(slot))
+                    && (ename.isEmpty() || (type != null && ename.equals(AdApi.text(type, "ename"))))) {
+                found.add(article);
+            }
+        }
+        found.sort((a, b) -> {
+            int top = AdApi.text(b, "isTop").compareTo(AdApi.text(a, "isTop"));
+            return top != 0 ? top : Long.compare(TimeApi.millis(AdApi.text(b, "postTime")), TimeApi.millis(AdApi.text(a, "postTime")));
+        });
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < found.size() && list.size() < limit; i++) {
+            list.add(listed(server, request, found.get(i)));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", found.size());
+        answer.add("article_list", list);
+        return answer;
+    }
+
+    /** A post as the lists read it: its fields, its author, its type and its tags. */
+    static JsonObject listed(BackendServer server, BackendServer.Request request, JsonObject article) {
+        JsonObject item = new JsonObject();
+        for (String name : new String[]{"postId", "title", "subTitle", "isTop", "userId", "postTime", "status", "pv",
+                "typeName", "postExcerpt", "coverImage", "likeCount", "is_enlighten", "is_vedio"}) {
+            item.add(name, article.get(name));
+        }
+        item.addProperty("url", "http://" + request.headers.get("host") + "/out/d/3/" + AdApi.text(article, "postId"));
+        item.addProperty("system_time", TimeApi.now() / 1000);
+        JsonObject author = null;
+        for (JsonElement e : server.data.getAsJsonArray("users")) {
+            if (AdApi.text(article, "userId").equals(AdApi.text(e.getAsJsonObject(), "userId"))) {
+                author = e.getAsJsonObject();
+            }
+        }
+        if (author != null) {
+            item.addProperty("userName", AdApi.text(author, "nickname"));
+            item.addProperty("userIcon", AdApi.text(author, "avatar"));
+            item.addProperty("userType", UserApi.number(AdApi.text(author, "userType")));
+            item.addProperty("userFans", UserApi.number(AdApi.text(author, "fans")));
+        }
+        JsonObject extData = new JsonObject();
+        JsonObject type = articleType(server, AdApi.text(article, "typeId"));
+        if (type != null) {
+            JsonObject articleType = new JsonObject();
+            articleType.add("subCateId", type.get("id"));
+            articleType.add("categoryName", type.get("name"));
+            extData.add("article_type", articleType);
+        }
+        extData.addProperty("weimei_video_unique", AdApi.text(article, "videoUnique"));
+        extData.addProperty("weimei_video_ratio", AdApi.text(article, "videoRatio"));
+        item.add("extData", extData);
+        JsonArray tags = new JsonArray();
+        if (article.has("tags")) {
+            for (JsonElement id : article.getAsJsonArray("tags")) {
+                JsonObject tag = TagApi.byId(server, id.getAsString());
+                if (tag != null) {
+                    tags.add(TagApi.entity(tag));
+                }
+            }
+        }
+        item.add("tag", tags);
+        return item;
+    }
+
+    static JsonObject articleType(BackendServer server, String id) {
+        for (JsonElement e : server.data.getAsJsonArray("articleTypes")) {
+            if (id.equals(AdApi.text(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,234 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The signed-in user's cart: its lines grouped by supplier and brand, with the totals, what is
+ * left to free shipping and the time left. A cart holds its goods for 20 minutes; when that runs
+ * out its lines go to the cart history (type "2"; "1" is a line the user deleted). An empty cart
+ * is answered with code 11008, which the app reads as "nothing in the cart".
+ */
+class CartApi {
+
+    static final long HOLD_MS = 20 * 60 * 1000;
+
+    static void register(BackendServer server) {
+        // A seeded cart starts its 20 minutes when the server starts.
+        if (server.data.has("carts")) {
+            for (Map.Entry<String, JsonElement> cart : server.data.getAsJsonObject("carts").entrySet()) {
+                if (!cart.getValue().getAsJsonObject().has("expireAt")) {
+                    cart.getValue().getAsJsonObject().addProperty("expireAt", TimeApi.now() + HOLD_MS);
+                }
+            }
+        }
+        server.route("/neptune/cart/get/v1", request -> cart(server, SessionApi.requireUser(server, request)));
+        server.route("/neptune/cart/get_history/v1", request -> history(server, SessionApi.requireUser(server, request), request));
+    }
+
+    static JsonObject cart(BackendServer server, JsonObject user) throws BackendServer.ApiException {
+        JsonObject cart = liveCart(server, AdApi.text(user, "userId"));
+        JsonArray items = cart.getAsJsonArray("items");
+        if (items.size() == 0) {
+            throw new BackendServer.ApiException(11008, "购物车为空");
+        }
+        // supplierId -> brandId -> lines
+        Map<String, Map<String, JsonArray>> grouped = new LinkedHashMap<>();
+        double goodsTotal = 0, marketTotal = 0;
+        int pieces = 0;
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject[] found = sizeOf(server, AdApi.text(item, "sizeId"));
+            int num = item.get("num").getAsInt();
+            grouped.computeIfAbsent(AdApi.text(found[0], "supplierId"), k -> new LinkedHashMap<>())
+                    .computeIfAbsent(AdApi.text(found[0], "brandId"), k -> new JsonArray()).add(line(server, user, item, found));
+            goodsTotal += found[0].get("jalsaliaPrice").getAsDouble() * num;
+            marketTotal += found[0].get("marketPrice").getAsDouble() * num;
+            pieces += num;
+        }
+        JsonArray suppliers = new JsonArray();
+        for (Map.Entry<String, Map<String, JsonArray>> bySupplier : grouped.entrySet()) {
+            suppliers.add(supplier(server, bySupplier.getKey(), bySupplier.getValue()));
+        }
+        JsonObject amounts = new JsonObject();
+        amounts.addProperty("goodsTotal", money(goodsTotal));
+        amounts.addProperty("payTotal", money(goodsTotal));
+        amounts.addProperty("couponTotal", money(0));
+        JsonObject detail = new JsonObject();
+        detail.add("amounts", amounts);
+        detail.addProperty("savingGoodsTotal", money(marketTotal - goodsTotal));
+        detail.addProperty("remainingTime", String.valueOf((cart.get("expireAt").getAsLong() - TimeApi.now()) / 1000));
+        detail.addProperty("skuCount", String.valueOf(pieces));
+        JsonObject answer = new JsonObject();
+        answer.add("cartInfo", detail);
+        answer.add("supplierList", suppliers);
+        return answer;
+    }
+
+    static JsonObject supplier(BackendServer server, String supplierId, Map<String, JsonArray> byBrand) {
+        JsonObject supplier = null;
+        for (JsonElement e : server.data.getAsJsonArray("suppliers")) {
+            if (supplierId.equals(AdApi.text(e.getAsJsonObject(), "supplierId"))) {
+                supplier = e.getAsJsonObject();
+            }
+        }
+        double goodsTotal = 0, marketTotal = 0;
+        JsonArray brands = new JsonArray();
+        for (Map.Entry<String, JsonArray> lines : byBrand.entrySet()) {
+            JsonObject brand = BrandApi.byId(server, lines.getKey());
+            JsonObject group = new JsonObject();
+            group.add("brandName", brand.get("name"));
+            // Only a bonded (haitao) brand has an icon and a title (its origin): the app reads the icon as "haitao".
+            if (brand.get("hiTao").getAsBoolean()) {
+                group.add("icon", brand.get("logo"));
+                group.add("title", brand.get("origin"));
+            }
+            JsonArray favActive = new JsonArray();
+            if (brand.has("pmsList")) {
+                for (JsonElement pms : brand.getAsJsonArray("pmsList")) {
+                    JsonObject activeInfo = new JsonObject();
+                    activeInfo.add("activeType", pms.getAsJsonObject().get("type"));
+                    activeInfo.add("activeMsg", pms.getAsJsonObject().get("msg"));
+                    activeInfo.add("displayTitle", pms.getAsJsonObject().get("msg"));
+                    JsonObject active = new JsonObject();
+                    active.add("activeInfo", activeInfo);
+                    favActive.add(active);
+                }
+            }
+            group.add("favActive", favActive);
+            group.add("giftActive", new JsonArray());
+            group.add("sizeList", lines.getValue());
+            brands.add(group);
+            for (JsonElement line : lines.getValue()) {
+                JsonObject info = line.getAsJsonObject().getAsJsonObject("productInfo");
+                int num = line.getAsJsonObject().get("num").getAsInt();
+                goodsTotal += info.get("jalsaliaPrice").getAsDouble() * num;
+                marketTotal += info.get("marketPrice").getAsDouble() * num;
+            }
+        }
+        JsonObject amounts = new JsonObject();
+        amounts.addProperty("goodsTotal", money(goodsTotal));
+        amounts.addProperty("payTotal", money(goodsTotal));
+        amounts.addProperty("couponTotal", money(0));
+        amounts.addProperty("activeFavTotal", money(0));
+        amounts.addProperty("activeCouponTotal", "0");
+        JsonObject info = new JsonObject();
+        info.add("amounts", amounts);
+        info.addProperty("marketGoodsTotal", money(marketTotal));
+        double freeAt = supplier.has("freeShippingAt") ? supplier.get("freeShippingAt").getAsDouble() : 0;
+        info.addProperty("remainingMoneyToFreeFee", money(Math.max(0, freeAt - goodsTotal)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("supplierId", supplierId);
+        answer.add("supplierName", supplier.get("supplierName"));
+        answer.add("isVip", supplier.get("isVip"));
+        answer.add("info", info);
+        answer.add("brandList", brands);
+        return answer;
+    }
+
+    /** A cart line as the cart reads it. */
+    static JsonObject line(BackendServer server, JsonObject user, JsonObject item, JsonObject[] found) {
+        JsonObject line = new JsonObject();
+        line.add("id", item.get("sizeId"));
+        line.add("cartId", user.get("userId"));
+        line.add("productId", found[0].get("gid"));
+        line.addProperty("num", AdApi.text(item, "num"));
+        line.addProperty("activePrice", "0");
+        line.addProperty("stockType", found[1].get("stock").getAsInt() > 0 ? "0" : "1");
+        line.add("productInfo", productInfo(server, found));
+        return line;
+    }
+
+    static JsonObject productInfo(BackendServer server, JsonObject[] found) {
+        JsonObject goods = found[0], size = found[1];
+        JsonObject info = new JsonObject();
+        info.add("id", goods.get("gid"));
+        info.add("name", goods.get("name"));
+        info.add("image", goods.get("image"));
+        info.add("litterImage", goods.get("image"));
+        info.add("brandName", BrandApi.byId(server, AdApi.text(goods, "brandId")).get("name"));
+        info.addProperty("marketPrice", money(goods.get("marketPrice").getAsDouble()));
+        info.addProperty("jalsaliaPrice", money(goods.get("jalsaliaPrice").getAsDouble()));
+        info.addProperty("buyNumMax", AdApi.text(goods, "buyNumMax"));
+        info.add("sizeId", size.get("sizeId"));
+        info.add("sizeName", size.get("name"));
+        return info;
+    }
+
+    static JsonArray history(BackendServer server, JsonObject user, BackendServer.Request request) {
+        liveCart(server, AdApi.text(user, "userId"));
+        String types = request.param("getTypes") == null ? "1,2" : request.param("getTypes");
+        int max = request.param("num") == null ? 10 : UserApi.number(request.param("num"));
+        JsonArray answer = new JsonArray();
+        JsonArray entries = historyOf(server, AdApi.text(user, "userId"));
+        // Newest first: entries are appended as they happen.
+        for (int i = entries.size() - 1; i >= 0 && answer.size() < max; i--) {
+            JsonObject entry = entries.get(i).getAsJsonObject();
+            if (AdApi.among(types, AdApi.text(entry, "type"))) {
+                JsonObject[] found = sizeOf(server, AdApi.text(entry, "sizeId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("num", AdApi.text(entry, "num"));
+                item.addProperty("stockType", found[1].get("stock").getAsInt() > 0 ? "0" : "1");
+                item.add("productInfo", productInfo(server, found));
+                answer.add(item);
+            }
+        }
+        return answer;
+    }
+
+    /** The user's cart (made empty when missing); when its time is up its lines move to the history. */
+    static JsonObject liveCart(BackendServer server, String userId) {
+        if (!server.data.has("carts")) {
+            server.data.add("carts", new JsonObject());
+        }
+        JsonObject carts = server.data.getAsJsonObject("carts");
+        if (!carts.has(userId)) {
+            JsonObject cart = new JsonObject();
+            cart.add("items", new JsonArray());
+            cart.addProperty("expireAt", 0L);
+            carts.add(userId, cart);
+        }
+        JsonObject cart = carts.getAsJsonObject(userId);
+        JsonArray items = cart.getAsJsonArray("items");
+        if (items.size() > 0 && cart.get("expireAt").getAsLong() <= TimeApi.now()) {
+            for (JsonElement item : items) {
+                JsonObject entry = item.getAsJsonObject().deepCopy();
+                entry.addProperty("type", "2");
+                historyOf(server, userId).add(entry);
+            }
+            cart.add("items", new JsonArray());
+        }
+        return cart;
+    }
+
+    static JsonArray historyOf(BackendServer server, String userId) {
+        if (!server.data.has("cartHistory")) {
+            server.data.add("cartHistory", new JsonObject());
+        }
+        JsonObject histories = server.data.getAsJsonObject("cartHistory");
+        if (!histories.has(userId)) {
+            histories.add(userId, new JsonArray());
+        }
+        return histories.getAsJsonArray(userId);
+    }
+
+    /** The goods and the size with this size id: {goods, size}. */
+    static JsonObject[] sizeOf(BackendServer server, String sizeId) {
+        for (JsonElement e : server.data.getAsJsonArray("goods")) {
+            for (JsonElement size : e.getAsJsonObject().getAsJsonArray("sizes")) {
+                if (sizeId.equals(AdApi.text(size.getAsJsonObject(), "sizeId"))) {
+                    return new JsonObject[]{e.getAsJsonObject(), size.getAsJsonObject()};
+                }
+            }
+        }
+        throw new IllegalStateException("no size " + sizeId + " in data.json");
+    }
+
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+}
