@@ -13,9 +13,21 @@ public class BackendRule extends ExternalResource {
 
     public BackendServer server;
 
+    /** Waits while another test run on this machine holds the configured port. */
     @Override
     protected void before() throws Throwable {
-        server = BackendServer.startDefault();
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                server = BackendServer.startDefault();
+                return;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     @Override
