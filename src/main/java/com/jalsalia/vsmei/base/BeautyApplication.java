@@ -2,6 +2,8 @@ package com.jalsalia.vsmei.base;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
@@ -10,11 +12,20 @@ import com.synerel.sdk.api.VipAjaxCallback;
 import com.synerel.sdk.api.ParametersUtils;
 import com.synerel.sdk.base.BaseApplication;
 import com.synerel.sdk.base.utils.BaseConfig;
+import com.synerel.sdk.custom.FragmentCreator;
+import com.synerel.sdk.custom.ISDKAdapterCreator;
+import com.synerel.sdk.custom.ISDKFragmentCreator;
+import com.synerel.sdk.custom.SDKAdapterFactory;
 import com.synerel.sdk.custom.SDKSupport;
+import com.synerel.sdk.order.OrderCreator;
+import com.synerel.sdk.order.control.OrderFlow;
 import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConstants;
 import com.jalsalia.vsmei.base.network.ServerTimeResponse;
+import com.jalsalia.vsmei.sale.activity.PayFailedActivity;
+import com.jalsalia.vsmei.sdk.WMCartGoodsListAdapter;
+import com.jalsalia.vsmei.sdk.order.OrderFragment;
 
 import java.io.InputStreamReader;
 import java.util.List;
@@ -107,8 +118,9 @@ public class BeautyApplication extends BaseApplication {
 	}
 
 	/**
-	 * Registers the app's customisations of the SDK: its SDK config, and the support the SDK asks
-	 * for the warehouse and the source its requests carry.
+	 * Registers the app's customisations of the SDK: its SDK config, the support the SDK asks for
+	 * the warehouse and the source its requests carry, its order list, cart adapter, coupon screens
+	 * and pay-failed screen.
 	 */
 	private void initSdk() {
 		NewSdkSupport.init(new NewSdkSupport.SdkConfig());
@@ -121,6 +133,27 @@ public class BeautyApplication extends BaseApplication {
 			@Override
 			public String getSource() {
 				return NewSdkSupport.getSource();
+			}
+		});
+		FragmentCreator.setFragmentCreator(new ISDKFragmentCreator() {
+			@Override
+			public Fragment creatorFragment(SDKFragmentType type) {
+				return type == SDKFragmentType.SDK_OrderAllFragment ? new OrderFragment() : null;
+			}
+		});
+		SDKAdapterFactory.setCartCustomAdapterCreator(new ISDKAdapterCreator() {
+			@SuppressWarnings("unchecked")
+			@Override
+			public <T> T createAdapter(Context context, SDKAdapterType type) {
+				return type == SDKAdapterType.SDK_ADAPTER_TYPE_CART_GOODS_LIST ? (T) new WMCartGoodsListAdapter(context) : null;
+			}
+		});
+		OrderCreator.setOrderFlow(new OrderFlow() {
+			@Override
+			public void enterPayFailedResult(Context context) {
+				Intent intent = new Intent(context, PayFailedActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(intent);
 			}
 		});
 	}

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.io.Serializable;
 
 /**
- * 倒计时：记下设定时的剩余毫秒数和设定时刻，取值时扣除其后流逝的时间，最小为 0
+ * 倒计时：记下设定时的剩余秒数和设定时刻，取值时扣除其后流逝的秒数，最小为 0
  */
 public class Timer implements Serializable {
 
@@ -19,7 +19,7 @@ public class Timer implements Serializable {
 	}
 
 	public long getHourglass() {
-		long leaving = hourglass - (SystemClock.elapsedRealtime() - setTime);
+		long leaving = hourglass - (SystemClock.elapsedRealtime() - setTime) / 1000;
 		return leaving > 0 ? leaving : 0;
 	}
 }

@@ -1,6 +1,9 @@
 package com.synerel.sdk.order.model.entity;
 
+import android.text.TextUtils;
+
 import com.synerel.sdk.address.model.entity.AddressInfo;
+import com.synerel.sdk.cart.common.Timer;
 import com.synerel.sdk.cart.model.entity.cart.SizeInfo;
 import com.synerel.sdk.checkout.model.CheckoutInfo;
 
@@ -29,8 +32,11 @@ public class Order implements Serializable {
 
 	public String invoiceTitle;
 
-	/** 待支付订单的剩余支付时间，毫秒 */
+	/** 待支付订单的剩余支付时间，秒（取得订单时的值） */
 	public String hourglass;
+
+	/** 从第一次读取剩余时间起倒计时 */
+	private transient Timer timer;
 
 	/** 快递公司、运单号和物流记录（详情接口返回） */
 	public String transportName;
@@ -46,6 +52,20 @@ public class Order implements Serializable {
 	public List<SizeInfo> productList;
 
 	/**
+	 * 当前的剩余支付时间（秒），没有时为 hourglass 原值
+	 */
+	public String getHourglass() {
+		if (TextUtils.isEmpty(hourglass)) {
+			return hourglass;
+		}
+		if (timer == null) {
+			timer = new Timer();
+			timer.setHourglass(Long.parseLong(hourglass));
+		}
+		return String.valueOf(timer.getHourglass());
+	}
+
+	/**
 	 * 用详情接口返回的订单更新本订单
 	 */
 	public void updateOrder(Order detail) {
@@ -59,6 +79,7 @@ public class Order implements Serializable {
 		payTypeName = detail.payTypeName;
 		invoiceTitle = detail.invoiceTitle;
 		hourglass = detail.hourglass;
+		timer = null;
 		transportName = detail.transportName;
 		transportNo = detail.transportNo;
 		logistics = detail.logistics;

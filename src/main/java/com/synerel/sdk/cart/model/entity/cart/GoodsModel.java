@@ -28,4 +28,7 @@ public class GoodsModel implements Serializable {
 	public String sizeId;
 
 	public String sizeName;
+
+	/** 剩余库存，"0" 为已售罄 */
+	public String leavings;
 }
