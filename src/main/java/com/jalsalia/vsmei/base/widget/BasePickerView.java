@@ -111,7 +111,10 @@ abstract class BasePickerView extends View {
 			case MotionEvent.ACTION_DOWN:
 				removeCallbacks(mSettle);
 				mLastDownY = event.getY();
-				getParent().requestDisallowInterceptTouchEvent(true);
+				if (getParent() != null) {
+					// The wheel keeps the drag; a scrolling parent does not take it over.
+					getParent().requestDisallowInterceptTouchEvent(true);
+				}
 				return true;
 			case MotionEvent.ACTION_MOVE:
 				mMoveLen += event.getY() - mLastDownY;
