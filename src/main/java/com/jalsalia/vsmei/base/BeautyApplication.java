@@ -4,12 +4,18 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.synerel.sdk.api.VipAjaxCallback;
 import com.synerel.sdk.api.ParametersUtils;
+import com.synerel.sdk.api.VipAPICallback;
 import com.synerel.sdk.base.BaseApplication;
 import com.synerel.sdk.base.utils.BaseConfig;
 import com.synerel.sdk.custom.FragmentCreator;
@@ -19,6 +25,9 @@ import com.synerel.sdk.custom.SDKAdapterFactory;
 import com.synerel.sdk.custom.SDKSupport;
 import com.synerel.sdk.order.OrderCreator;
 import com.synerel.sdk.order.control.OrderFlow;
+import com.synerel.sdk.warehouse.control.WareHouseCreator;
+import com.synerel.sdk.warehouse.modle.HouseResult;
+import com.synerel.sdk.warehouse.util.WareHouseUtil;
 import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConstants;
@@ -26,9 +35,12 @@ import com.jalsalia.vsmei.base.network.ServerTimeResponse;
 import com.jalsalia.vsmei.sale.activity.PayFailedActivity;
 import com.jalsalia.vsmei.sdk.WMCartGoodsListAdapter;
 import com.jalsalia.vsmei.sdk.order.OrderFragment;
+import com.jalsalia.vsmei.base.utils.PatchUtil;
+import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
 
 import java.io.InputStreamReader;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
 /**
@@ -45,6 +57,9 @@ public class BeautyApplication extends BaseApplication {
 	/** The province the device's location lies in; null while unknown. */
 	public String lbsProvinceName;
 
+	/** The delivery region serving that province; null while unknown. */
+	public HouseResult gpsHouseResult;
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -53,6 +68,8 @@ public class BeautyApplication extends BaseApplication {
 		initSdk();
 		Fresco.initialize(this);
 		requestServerTime();
+		locate();
+		new PatchUtil().startPatchTask();
 	}
 
 	/**
@@ -99,6 +116,70 @@ public class BeautyApplication extends BaseApplication {
 						}
 					}
 				});
+	}
+
+	/**
+	 * Where the device is: the last fix of the network or GPS provider gives the coordinates (kept
+	 * for the statistics), the geocoder its province, and the server's region list the region
+	 * serving it. Without a fix or a province nothing is set.
+	 */
+	private void locate() {
+		Location location = null;
+		try {
+			LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+			location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+			if (location == null) {
+				location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			}
+		} catch (SecurityException e) {
+			// No location permission.
+		} catch (IllegalArgumentException e) {
+			// The device lacks that provider.
+		}
+		if (location == null || !Geocoder.isPresent()) {
+			return;
+		}
+		final double latitude = location.getLatitude();
+		final double longitude = location.getLongitude();
+		SharePreferencesUtil.saveString(WeimeiConfig.LATITUDE_KEY, String.valueOf(latitude));
+		SharePreferencesUtil.saveString(WeimeiConfig.LONGITUDE_KEY, String.valueOf(longitude));
+		final Handler handler = new Handler();
+		new Thread() {
+			@Override
+			public void run() {
+				String province = null;
+				try {
+					List<Address> addresses = new Geocoder(BeautyApplication.this, Locale.CHINA).getFromLocation(latitude, longitude, 1);
+					if (addresses != null && !addresses.isEmpty()) {
+						province = addresses.get(0).getAdminArea();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (province == null) {
+					return;
+				}
+				final String provinceName = province;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						lbsProvinceName = provinceName;
+						WareHouseCreator.getWareHouseController().loadWareHouseData(false, new VipAPICallback() {
+							@SuppressWarnings("unchecked")
+							@Override
+							public void onSuccess(Object data) {
+								gpsHouseResult = WareHouseUtil.getWareHouse((List<HouseResult>) data, provinceName);
+							}
+						});
+					}
+				});
+			}
+		}.start();
+	}
+
+	/** The warehouse the app's requests name: the chosen one, else the default. */
+	public static String getWare_house() {
+		return NewSdkSupport.getWareHouse();
 	}
 
 	/** True while one of the app's screens is in the foreground. */
