@@ -1,16 +1,19 @@
 package com.jalsalia.vsmei.sale.model;
 
 /**
- * A screen point that the guide overlays draw around (z is taken but not used).
+ * A point on screen with a radius: the guide overlays mark it, and CustomDrawView animates its
+ * highlight circle from one Point to another.
  */
 public class Point {
 
-    private int x;
-    private int y;
+    private float x;
+    private float y;
+    private float r;
 
-    public Point(int x, int y, int z) {
+    public Point(float x, float y, float r) {
         this.x = x;
         this.y = y;
+        this.r = r;
     }
 
     public float getX() {
@@ -19,5 +22,9 @@ public class Point {
 
     public float getY() {
         return y;
+    }
+
+    public float getR() {
+        return r;
     }
 }
