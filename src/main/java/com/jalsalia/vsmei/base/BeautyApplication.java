@@ -25,6 +25,7 @@ import com.synerel.sdk.custom.SDKAdapterFactory;
 import com.synerel.sdk.custom.SDKSupport;
 import com.synerel.sdk.order.OrderCreator;
 import com.synerel.sdk.order.control.OrderFlow;
+import com.synerel.sdk.vippms.VipPMSCreator;
 import com.synerel.sdk.warehouse.control.WareHouseCreator;
 import com.synerel.sdk.warehouse.modle.HouseResult;
 import com.synerel.sdk.warehouse.util.WareHouseUtil;
@@ -32,8 +33,13 @@ import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConstants;
 import com.jalsalia.vsmei.base.network.ServerTimeResponse;
+import com.jalsalia.vsmei.base.activity.MainActivity;
+import com.jalsalia.vsmei.mine.controller.MyPMSFlow;
 import com.jalsalia.vsmei.sale.activity.PayFailedActivity;
+import com.jalsalia.vsmei.sale.activity.WarePopActivity;
+import com.jalsalia.vsmei.sale.controller.ProductDetailController;
 import com.jalsalia.vsmei.sdk.WMCartGoodsListAdapter;
+import com.jalsalia.vsmei.sdk.WeimeiNewCheckoutMainFragment;
 import com.jalsalia.vsmei.sdk.order.OrderFragment;
 import com.jalsalia.vsmei.base.utils.PatchUtil;
 import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
@@ -215,10 +221,33 @@ public class BeautyApplication extends BaseApplication {
 			public String getSource() {
 				return NewSdkSupport.getSource();
 			}
+
+			@Override
+			public void showProductDetail(Context context, String productId) {
+				ProductDetailController.goToProductDetail(context, productId, 0);
+			}
+
+			@Override
+			public void goHome(Context context) {
+				Intent intent = new Intent(context, MainActivity.class);
+				intent.putExtra(MainActivity.TAB_SELECT_LEVEL_1_TAG, 1);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				context.startActivity(intent);
+			}
+
+			@Override
+			public void goResetCity(Context context) {
+				Intent intent = new Intent(context, WarePopActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(intent);
+			}
 		});
 		FragmentCreator.setFragmentCreator(new ISDKFragmentCreator() {
 			@Override
 			public Fragment creatorFragment(SDKFragmentType type) {
+				if (type == SDKFragmentType.SDK_NewCheckoutMainFragment) {
+					return new WeimeiNewCheckoutMainFragment();
+				}
 				return type == SDKFragmentType.SDK_OrderAllFragment ? new OrderFragment() : null;
 			}
 		});
@@ -229,6 +258,7 @@ public class BeautyApplication extends BaseApplication {
 				return type == SDKAdapterType.SDK_ADAPTER_TYPE_CART_GOODS_LIST ? (T) new WMCartGoodsListAdapter(context) : null;
 			}
 		});
+		VipPMSCreator.setVipPMSFlow(new MyPMSFlow());
 		OrderCreator.setOrderFlow(new OrderFlow() {
 			@Override
 			public void enterPayFailedResult(Context context) {
