@@ -20,6 +20,10 @@ public class VoucherInfoBundle implements Serializable {
 		return data;
 	}
 
+	public void setData(Object data) {
+		this.data = data;
+	}
+
 	public int getType() {
 		return type;
 	}
