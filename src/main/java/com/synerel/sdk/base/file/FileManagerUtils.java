@@ -7,9 +7,9 @@ public class FileManagerUtils {
 
 	/**
 	 * Makes the file, with its missing parent folders. True when it exists afterwards (also when it
-	 * existed before).
+	 * existed before); a failure to create the file itself is thrown to the caller.
 	 */
-	public static boolean createFile(File file) {
+	public static boolean createFile(File file) throws IOException {
 		if (file == null) {
 			return false;
 		}
@@ -20,11 +20,6 @@ public class FileManagerUtils {
 		if (parent != null && !parent.exists() && !parent.mkdirs()) {
 			return false;
 		}
-		try {
-			return file.createNewFile();
-		} catch (IOException e) {
-			e.printStackTrace();
-			return false;
-		}
+		return file.createNewFile();
 	}
 }
