@@ -1,10 +1,12 @@
 package com.jalsalia.vsmei.base.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,26 +28,41 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 
 	public LoadingLayout(Context context) {
 		super(context);
-		init(context);
+		init(context, null);
 	}
 
 	public LoadingLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
+		init(context, attrs);
 	}
 
 	public LoadingLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		init(context);
+		init(context, attrs);
 	}
 
-	private void init(Context context) {
+	/**
+	 * The attribute noDataLayout names a layout that replaces the default "no data" notice, for
+	 * screens that fill in their own tip and buttons (looked up in this layout) when empty.
+	 */
+	private void init(Context context, AttributeSet attrs) {
 		overlay = LayoutInflater.from(context).inflate(R.layout.loading_layout_views, this, false);
 		addView(overlay);
 		progressView = overlay.findViewById(R.id.loading_layout_progress);
 		lettersView = (TextLoadingView) overlay.findViewById(R.id.loading_layout_letters);
 		errorView = (TextView) overlay.findViewById(R.id.loading_layout_error);
 		noDataView = overlay.findViewById(R.id.loading_layout_no_data);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingLayout);
+		int noDataLayout = a.getResourceId(R.styleable.LoadingLayout_noDataLayout, 0);
+		a.recycle();
+		if (noDataLayout != 0) {
+			ViewGroup parent = (ViewGroup) noDataView.getParent();
+			int index = parent.indexOfChild(noDataView);
+			parent.removeView(noDataView);
+			noDataView = LayoutInflater.from(context).inflate(noDataLayout, parent, false);
+			noDataView.setVisibility(View.GONE);
+			parent.addView(noDataView, index);
+		}
 		errorView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
