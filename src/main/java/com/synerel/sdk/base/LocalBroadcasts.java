@@ -12,8 +12,11 @@ public class LocalBroadcasts {
 
 	public static void registerLocalReceiver(BroadcastReceiver receiver, String... actions) {
 		IntentFilter filter = new IntentFilter();
-		for (String action : actions) {
-			filter.addAction(action);
+		// A screen that listens to nothing may hand in null.
+		if (actions != null) {
+			for (String action : actions) {
+				filter.addAction(action);
+			}
 		}
 		LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).registerReceiver(receiver, filter);
 	}
