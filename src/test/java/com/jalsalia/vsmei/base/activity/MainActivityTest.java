@@ -1,0 +1,91 @@
+package com.jalsalia.vsmei.base.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.jalsalia.vsmei.R;
+import com.jalsalia.vsmei.Screens;
+import com.synerel.sdk.session.common.utils.UserEntityKeeper;
+import com.synerel.sdk.session.model.entity.UserEntity;
+import com.synerel.sdk.session.ui.activity.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static Activity home() {
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Screens.pass(2000);
+        return home;
+    }
+
+    private static List<String> tap(Activity home, int tab) {
+        home.findViewById(tab).performClick();
+        Screens.pass(3000);
+        return Screens.texts(home);
+    }
+
+    @Test
+    public void tabsShowWhatTheServerHoldsForTheSignedInUser() {
+        UserEntity user = new UserEntity();
+        user.setUserToken("tk10001a7f3c2e9");
+        user.setUserSecret("sc10001d41b8e6a");
+        user.setUserId("10001");
+        user.setUserName("meimei");
+        user.setType(2000);
+        user.setAuto(true);
+        UserEntityKeeper.writeAccessToken(user);
+        Activity home = home();
+
+        assertTrue(tap(home, R.id.type_select).contains("在售品牌"));
+        assertTrue(tap(home, R.id.mine).contains("美美"));
+        List<String> cart = tap(home, R.id.cart);
+        assertTrue(cart.contains("花研社 丝绒雾面口红"));
+        assertTrue(cart.contains("小计：¥178"));
+        assertFalse(tap(home, R.id.weiquanzi).contains("花研社 丝绒雾面口红"));
+    }
+
+    @Test
+    public void cartTabSendsAGuestToLogin() {
+        UserEntityKeeper.clear();
+        Activity home = home();
+        assertTrue(tap(home, R.id.mine).contains("登录"));
+        tap(home, R.id.cart);
+        Intent next;
+        boolean login = false;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            login |= LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue(login);
+        assertFalse(Screens.texts(home).contains("去结算"));
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsLeaves() {
+        Activity home = home();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出唯美", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+}
