@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import com.jalsalia.vsmei.base.activity.BootActivity;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,8 @@ public class AppStart {
         while (screen != null) {
             Screens.pass(3000);
             System.out.println("== " + screen.getClass().getSimpleName());
-            System.out.println(String.join(" | ", Screens.texts(screen)));
+            List<String> texts = Screens.texts(screen);
+            System.out.println(texts.isEmpty() ? "(pictures only)" : String.join(" | ", texts));
             act(screen);
             screen = Screens.next(5000);
         }
@@ -46,14 +49,14 @@ public class AppStart {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 View button = pager.getChildAt(i).findViewById(R.id.btn);
                 if (button != null && button.getVisibility() == View.VISIBLE) {
-                    System.out.println("-> taps " + screen.getString(R.string.app_name));
+                    System.out.println("-> taps the button of the last help page");
                     button.performClick();
                 }
             }
         } else if (screen instanceof com.jalsalia.vsmei.sale.activity.WarePopActivity) {
             ListView regions = (ListView) screen.findViewById(R.id.wareListView);
             Screens.pass(1000);
-            System.out.println("-> picks " + regions.getAdapter().getItem(0));
+            System.out.println("-> picks " + ((com.synerel.sdk.warehouse.modle.HouseResult) regions.getAdapter().getItem(0)).getProvince_name());
             regions.performItemClick(regions.getChildAt(0), 0, regions.getAdapter().getItemId(0));
         }
     }
