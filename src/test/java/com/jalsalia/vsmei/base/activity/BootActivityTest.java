@@ -99,7 +99,11 @@ public class BootActivityTest {
         SharePreferencesUtil.saveBoolean("first_run_key", false);
         Robolectric.buildActivity(BootActivity.class).setup();
         assertTrue(Screens.next(3000) instanceof NewCustomerAdActivity);
-        assertTrue(Screens.next(5000) instanceof MainActivity);
+        Activity home = Screens.next(5000);
+        assertTrue(home instanceof MainActivity);
+        Screens.pass(2000);
+        assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("首页", "美妆", "购物车", "我的")));
+        assertTrue(feedTitles(home).contains("冬季干皮急救指南：三步锁住水分"));
 
         JsonArray ads = backend.server.data.getAsJsonArray("ads");
         for (int i = ads.size() - 1; i >= 0; i--) {
