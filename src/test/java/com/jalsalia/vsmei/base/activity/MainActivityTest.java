@@ -3,6 +3,7 @@ package com.jalsalia.vsmei.base.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
@@ -13,7 +14,9 @@ import com.synerel.sdk.session.ui.activity.LoginActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,18 +68,29 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cartTabSendsAGuestToLogin() {
+    public void cartTabSendsAGuestToLoginAndShowsTheCartOnceSignedIn() {
         UserEntityKeeper.clear();
         Activity home = home();
         assertTrue(tap(home, R.id.mine).contains("登录"));
         tap(home, R.id.cart);
         Intent next;
-        boolean login = false;
+        Intent login = null;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            login |= LoginActivity.class.getName().equals(next.getComponent().getClassName());
+            if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                login = next;
+            }
         }
-        assertTrue(login);
         assertFalse(Screens.texts(home).contains("去结算"));
+
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        ((EditText) screen.get().findViewById(R.id.userName_ET)).setText("meimei");
+        ((EditText) screen.get().findViewById(R.id.passWord_ET)).setText("123456");
+        screen.get().findViewById(R.id.login_BTN).performClick();
+        Screens.pass(3000);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        Screens.pass(3000);
+        assertTrue(Screens.texts(home).contains("花研社 丝绒雾面口红"));
     }
 
     @Test
