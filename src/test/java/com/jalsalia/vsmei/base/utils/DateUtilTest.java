@@ -30,4 +30,14 @@ public class DateUtilTest {
         assertEquals("仅剩3天", DateUtil.getMyFavorBrandTimeLeft(serverNow + 3 * 86400 + 100));
         assertEquals("", DateUtil.getMyFavorBrandTimeLeft(serverNow - 10));
     }
+
+    /** The "how long ago" text of posts and question notices (postTime in seconds). */
+    @Test
+    public void postAgeCountsInTheLargestWholeUnit() {
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals("刚刚发布", DateUtil.parseMills2TimeString(now - 30));
+        assertEquals("2分钟前", DateUtil.parseMills2TimeString(now - 150));
+        assertEquals("2小时前", DateUtil.parseMills2TimeString(now - 2 * 3600 - 100));
+        assertEquals("3天前", DateUtil.parseMills2TimeString(now - 3 * 24 * 3600 - 100));
+    }
 }
