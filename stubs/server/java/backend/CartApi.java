@@ -28,6 +28,44 @@ class CartApi {
         }
         server.route("/neptune/cart/get/v1", request -> cart(server, SessionApi.requireUser(server, request)));
         server.route("/neptune/cart/get_history/v1", request -> history(server, SessionApi.requireUser(server, request), request));
+        server.route("/neptune/cart/add/v1", request -> add(server, SessionApi.requireUser(server, request), request));
+    }
+
+    /** Adds sizeNum pieces of a size, within its stock and the goods' purchase limit; the first line starts the 20 minutes. */
+    static JsonObject add(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
+        String sizeId = request.require("sizeId");
+        int num = Math.max(1, UserApi.number(request.param("sizeNum")));
+        JsonObject[] found;
+        try {
+            found = sizeOf(server, sizeId);
+        } catch (IllegalStateException e) {
+            throw new BackendServer.ApiException(11002, "商品不存在");
+        }
+        JsonObject cart = liveCart(server, AdApi.text(user, "userId"));
+        JsonObject line = null;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            if (sizeId.equals(AdApi.text(e.getAsJsonObject(), "sizeId"))) {
+                line = e.getAsJsonObject();
+            }
+        }
+        int total = num + (line == null ? 0 : line.get("num").getAsInt());
+        if (total > found[1].get("stock").getAsInt()) {
+            throw new BackendServer.ApiException(11004, "库存不足");
+        }
+        int max = UserApi.number(AdApi.text(found[0], "buyNumMax"));
+        if (total > max) {
+            throw new BackendServer.ApiException(11005, "该商品每人限购" + max + "件");
+        }
+        if (cart.getAsJsonArray("items").size() == 0) {
+            cart.addProperty("expireAt", TimeApi.now() + HOLD_MS);
+        }
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("sizeId", sizeId);
+            cart.getAsJsonArray("items").add(line);
+        }
+        line.addProperty("num", total);
+        return cart(server, user);
     }
 
     static JsonObject cart(BackendServer server, JsonObject user) throws BackendServer.ApiException {
