@@ -5,11 +5,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Base64;
+import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Sign-in: the risk check hands out a one-time session id, and login with that id, the user name
  * (or mobile) and the password's MD5 as the client sends it answers the user's token and secret.
+ * After three wrong passwords from one device (marsCid) the check asks for a captcha (code 10036,
+ * with its picture) that the next login must bring.
  * Also the lookup of the signed-in user by the userToken a call carries.
  */
 class SessionApi {
@@ -17,42 +28,131 @@ class SessionApi {
     /** The code the app answers with logging out and opening the login screen. */
     static final int LOGIN_EXPIRED = 90003;
 
+    /** Wrong passwords from one device after which the secure check asks for a captcha. */
+    static final int CAPTCHA_AFTER = 3;
+
+    private static final Random RANDOM = new Random();
+
     static void register(BackendServer server) {
-        server.route("/session/secure_check/v1", request -> secureCheck(server));
+        server.route("/session/secure_check/v1", request -> secureCheck(server, request));
         server.route("/session/login/v1", request -> login(server, request));
     }
 
-    /** No captcha is asked for here: the check hands out a session id the next login must bring. */
-    static JsonObject secureCheck(BackendServer server) {
+    /**
+     * Hands out a session id the next login must bring; after CAPTCHA_AFTER wrong passwords from
+     * the device it answers 10036 with a captcha picture whose digits that login must bring too.
+     */
+    static Object secureCheck(BackendServer server, BackendServer.Request request) {
         String sessionId = UUID.randomUUID().toString().replace("-", "");
         pendingChecks(server).add(sessionId);
         JsonObject check = new JsonObject();
         check.addProperty("sessionId", sessionId);
         check.addProperty("needCheck", false);
         check.addProperty("captchaPic", "");
-        return check;
+        JsonElement failures = object(server, "loginFailures").get(device(request));
+        if (failures == null || failures.getAsInt() < CAPTCHA_AFTER) {
+            return check;
+        }
+        String captcha = digits(4);
+        object(server, "captchas").addProperty(sessionId, captcha);
+        check.addProperty("needCheck", true);
+        check.addProperty("captchaPic", captchaPicture(captcha));
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", 10036);
+        envelope.addProperty("msg", "请输入图片验证码");
+        envelope.add("data", check);
+        return new BackendServer.Raw(envelope);
     }
 
     static JsonObject login(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
         String userName = request.require("userName");
         String password = request.require("password");
         // A session id serves one login attempt; the client runs a new check after a failure.
-        if (!pendingChecks(server).remove(new JsonPrimitive(request.require("sessionId")))) {
+        String sessionId = request.require("sessionId");
+        if (!pendingChecks(server).remove(new JsonPrimitive(sessionId))) {
             throw new BackendServer.ApiException(10035, "安全校验已过期，请重试");
         }
+        JsonObject failures = object(server, "loginFailures");
+        JsonElement captcha = object(server, "captchas").remove(sessionId);
+        if (captcha != null && !captcha.getAsString().equals(request.param("captchaCode"))) {
+            throw new BackendServer.ApiException(10037, "图片验证码错误");
+        }
+        JsonObject user = named(server, userName);
+        if (user != null && password.equalsIgnoreCase(user.get("passwordMd5").getAsString())) {
+            failures.remove(device(request));
+            return entity(user);
+        }
+        JsonElement failed = failures.get(device(request));
+        failures.addProperty(device(request), failed == null ? 1 : failed.getAsInt() + 1);
+        throw new BackendServer.ApiException(10001, "用户名或密码错误");
+    }
+
+    private static JsonObject entity(JsonObject user) {
+        JsonObject entity = new JsonObject();
+        for (String name : new String[]{"userId", "userName", "userToken", "userSecret"}) {
+            entity.add(name, user.get(name));
+        }
+        return entity;
+    }
+
+    /** The user whose userName or mobile this is, or null. */
+    private static JsonObject named(BackendServer server, String name) {
         for (JsonElement e : server.data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
-            boolean named = userName.equals(user.get("userName").getAsString())
-                    || (user.has("mobile") && userName.equals(user.get("mobile").getAsString()));
-            if (named && password.equalsIgnoreCase(user.get("passwordMd5").getAsString())) {
-                JsonObject entity = new JsonObject();
-                for (String name : new String[]{"userId", "userName", "userToken", "userSecret"}) {
-                    entity.add(name, user.get(name));
-                }
-                return entity;
+            if (name.equals(user.get("userName").getAsString())
+                    || (user.has("mobile") && name.equals(user.get("mobile").getAsString()))) {
+                return user;
             }
         }
-        throw new BackendServer.ApiException(10001, "用户名或密码错误");
+        return null;
+    }
+
+    private static String device(BackendServer.Request request) {
+        return String.valueOf(request.param("marsCid"));
+    }
+
+    private static String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(RANDOM.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    /** The digits drawn as seven-segment figures on a light ground, PNG in Base64. */
+    private static String captchaPicture(String digits) {
+        // segments a b c d e f g of 0-9, as bits 6..0
+        int[] figures = {0x7E, 0x30, 0x6D, 0x79, 0x33, 0x5B, 0x5F, 0x70, 0x7F, 0x7B};
+        int[][] segments = {{2, 0, 12, 2}, {14, 2, 2, 12}, {14, 16, 2, 12}, {2, 28, 12, 2}, {0, 16, 2, 12}, {0, 2, 2, 12}, {2, 14, 12, 2}};
+        BufferedImage image = new BufferedImage(24 * digits.length() + 8, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xF2F2F2));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(new Color(0x333333));
+        for (int i = 0; i < digits.length(); i++) {
+            int figure = figures[digits.charAt(i) - '0'];
+            for (int s = 0; s < 7; s++) {
+                if ((figure & (0x40 >> s)) != 0) {
+                    int[] r = segments[s];
+                    g.fillRect(8 + 24 * i + r[0], 5 + r[1], r[2], r[3]);
+                }
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    private static JsonObject object(BackendServer server, String name) {
+        if (!server.data.has(name)) {
+            server.data.add(name, new JsonObject());
+        }
+        return server.data.getAsJsonObject(name);
     }
 
     private static JsonArray pendingChecks(BackendServer server) {

@@ -1,0 +1,101 @@
+package com.synerel.sdk.session.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jalsalia.vsmei.R;
+import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.base.activity.MainActivity;
+import com.jalsalia.vsmei.mine.activity.MyStarActivity;
+import com.synerel.sdk.session.Session;
+import com.synerel.sdk.session.common.utils.UserEntityKeeper;
+import com.synerel.sdk.session.ui.activity.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static void login(Activity screen, String userName, String password) {
+        ((EditText) screen.findViewById(R.id.userName_ET)).setText(userName);
+        ((EditText) screen.findViewById(R.id.passWord_ET)).setText(password);
+        screen.findViewById(R.id.login_BTN).performClick();
+        Screens.pass(1500);
+    }
+
+    /** 收藏 on the mine tab needs login: a wrong password keeps the screen, the right one goes on to the list. */
+    @Test
+    public void guestLogsInAndTheWaitingCallerContinues() {
+        UserEntityKeeper.clear();
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Screens.pass(2000);
+        home.findViewById(R.id.mine).performClick();
+        Screens.pass(1500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        home.findViewById(R.id.mine_content_item2).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        Screens.pass(1500);
+
+        login(screen.get(), "meimei", "654321");
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.get().isFinishing());
+
+        login(screen.get(), "meimei", "123456");
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        Screens.pass(1500);
+        assertEquals(MyStarActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.texts(home).contains("美美"));
+        assertEquals("tk10001a7f3c2e9", Session.getUserEntity().getUserToken());
+    }
+
+    /** After three wrong passwords the server asks for the captcha it drew; login needs its digits. */
+    @Test
+    public void captchaAfterThreeWrongPasswords() {
+        UserEntityKeeper.clear();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        Screens.pass(1500);
+        View captcha = screen.get().findViewById(R.id.secure_check_layout);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.GONE, captcha.getVisibility());
+            login(screen.get(), "xiaolan", "wrong" + i);
+        }
+        assertEquals(View.VISIBLE, captcha.getVisibility());
+
+        login(screen.get(), "xiaolan", "654321");
+        assertEquals("请输入图片验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.get().findViewById(R.id.secure_check_ET)).setText("abcd");
+        login(screen.get(), "xiaolan", "654321");
+        assertEquals("图片验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(Session.isLogin());
+
+        String code = backend.server.data.getAsJsonObject("captchas").entrySet().iterator().next().getValue().getAsString();
+        ((EditText) screen.get().findViewById(R.id.secure_check_ET)).setText(code);
+        login(screen.get(), "xiaolan", "654321");
+        assertTrue(screen.get().isFinishing());
+        assertEquals("10002", Session.getUserEntity().getUserId());
+        screen.pause().stop().destroy();
+    }
+}
