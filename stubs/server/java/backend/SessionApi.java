@@ -21,6 +21,7 @@ import javax.imageio.ImageIO;
  * (or mobile) and the password's MD5 as the client sends it answers the user's token and secret.
  * After three wrong passwords from one device (marsCid) the check asks for a captcha (code 10036,
  * with its picture) that the next login must bring.
+ * Registering goes by an SMS code: there is no SMS gateway here, so the code is printed.
  * Also the lookup of the signed-in user by the userToken a call carries.
  */
 class SessionApi {
@@ -36,6 +37,12 @@ class SessionApi {
     static void register(BackendServer server) {
         server.route("/session/secure_check/v1", request -> secureCheck(server, request));
         server.route("/session/login/v1", request -> login(server, request));
+        server.route("/session/register/get_verify_code/v1", request -> registerCode(server, request));
+        server.route("/session/register/validate_verify_code/v1", request -> {
+            smsCode(server, request.param("token"), request.param("verify"), "register", request.param("mobile"));
+            return new JsonObject();
+        });
+        server.route("/session/register/v2", request -> register(server, request));
     }
 
     /**
@@ -87,6 +94,35 @@ class SessionApi {
         throw new BackendServer.ApiException(10001, "用户名或密码错误");
     }
 
+    /** Sends (prints) a register code to a mobile that no user has yet; answers the code's token. */
+    static JsonObject registerCode(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        String mobile = request.require("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new BackendServer.ApiException(10041, "请输入正确的手机号码");
+        }
+        if (named(server, mobile) != null) {
+            throw new BackendServer.ApiException(10042, "该手机号已注册");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("token", sendCode(server, mobile, "register", null));
+        return data;
+    }
+
+    /** A new user named by the mobile the register code went to, signed in at once. */
+    static JsonObject register(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        String userName = request.require("userName");
+        String password = request.require("password");
+        smsCode(server, request.param("token"), request.param("verify"), "register", userName);
+        if (named(server, userName) != null) {
+            throw new BackendServer.ApiException(10042, "该手机号已注册");
+        }
+        object(server, "smsCodes").remove(request.param("token"));
+        JsonObject user = newUser(server, userName);
+        user.addProperty("mobile", userName);
+        user.addProperty("passwordMd5", password);
+        return entity(user);
+    }
+
     private static JsonObject entity(JsonObject user) {
         JsonObject entity = new JsonObject();
         for (String name : new String[]{"userId", "userName", "userToken", "userSecret"}) {
@@ -105,6 +141,49 @@ class SessionApi {
             }
         }
         return null;
+    }
+
+    private static JsonObject newUser(BackendServer server, String userName) {
+        JsonArray users = server.data.getAsJsonArray("users");
+        int userId = 10001;
+        for (JsonElement e : users) {
+            userId = Math.max(userId, e.getAsJsonObject().get("userId").getAsInt() + 1);
+        }
+        String key = UUID.randomUUID().toString().replace("-", "");
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", String.valueOf(userId));
+        user.addProperty("userName", userName);
+        user.addProperty("userToken", "tk" + userId + key.substring(0, 9));
+        user.addProperty("userSecret", "sc" + userId + key.substring(9, 18));
+        users.add(user);
+        return user;
+    }
+
+    /** Keeps a new 6-digit code under a new token and prints the SMS that would carry it. */
+    private static String sendCode(BackendServer server, String mobile, String purpose, JsonElement userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject code = new JsonObject();
+        code.addProperty("mobile", mobile);
+        code.addProperty("code", digits(6));
+        code.addProperty("purpose", purpose);
+        code.add("userId", userId);
+        object(server, "smsCodes").add(token, code);
+        System.out.println("[SMS to " + mobile + "] 您的验证码是" + code.get("code").getAsString());
+        return token;
+    }
+
+    /** The code kept under token, when verify is its code for this purpose (and mobile, if given). */
+    private static JsonObject smsCode(BackendServer server, String token, String verify, String purpose, String mobile)
+            throws BackendServer.ApiException {
+        JsonElement kept = token == null ? null : object(server, "smsCodes").get(token);
+        if (kept == null || !purpose.equals(kept.getAsJsonObject().get("purpose").getAsString())
+                || (mobile != null && !mobile.equals(kept.getAsJsonObject().get("mobile").getAsString()))) {
+            throw new BackendServer.ApiException(10043, "验证码已失效，请重新获取");
+        }
+        if (!kept.getAsJsonObject().get("code").getAsString().equals(verify)) {
+            throw new BackendServer.ApiException(10044, "验证码错误");
+        }
+        return kept.getAsJsonObject();
     }
 
     private static String device(BackendServer.Request request) {
