@@ -21,7 +21,8 @@ import javax.imageio.ImageIO;
  * (or mobile) and the password's MD5 as the client sends it answers the user's token and secret.
  * After three wrong passwords from one device (marsCid) the check asks for a captcha (code 10036,
  * with its picture) that the next login must bring.
- * Registering goes by an SMS code: there is no SMS gateway here, so the code is printed.
+ * Registering and resetting a password go by an SMS code: there is no SMS gateway here, so the
+ * code is printed.
  * Also the lookup of the signed-in user by the userToken a call carries.
  */
 class SessionApi {
@@ -43,6 +44,8 @@ class SessionApi {
             return new JsonObject();
         });
         server.route("/session/register/v2", request -> register(server, request));
+        server.route("/session/password/get_reset_verify_code/v1", request -> resetCode(server, request));
+        server.route("/session/password/reset/v1", request -> resetPassword(server, request));
     }
 
     /**
@@ -121,6 +124,30 @@ class SessionApi {
         user.addProperty("mobile", userName);
         user.addProperty("passwordMd5", password);
         return entity(user);
+    }
+
+    /** Sends (prints) a reset code to the mobile of the user with that name or mobile. */
+    static JsonObject resetCode(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        JsonObject user = named(server, request.require("userName"));
+        if (user == null || !user.has("mobile")) {
+            throw new BackendServer.ApiException(10051, "该账号不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("resetPasswordToken", sendCode(server, user.get("mobile").getAsString(), "reset", user.get("userId")));
+        return data;
+    }
+
+    static JsonObject resetPassword(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        String newPassword = request.require("newPassword");
+        String token = request.param("resetPasswordToken");
+        JsonObject code = smsCode(server, token, request.param("verify"), "reset", null);
+        object(server, "smsCodes").remove(token);
+        for (JsonElement e : server.data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userId").equals(code.get("userId"))) {
+                e.getAsJsonObject().addProperty("passwordMd5", newPassword);
+            }
+        }
+        return new JsonObject();
     }
 
     private static JsonObject entity(JsonObject user) {
