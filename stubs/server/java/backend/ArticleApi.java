@@ -11,12 +11,56 @@ import java.util.List;
 /**
  * Posts placed in an operation slot (the home feed's "index_banner"), through the CMS gateway:
  * the published posts of the slot, of the asked article type (ename) if one is named, pinned ones
- * first and then the newest, a page at a time, each with its author and tags.
+ * first and then the newest, a page at a time, each with its author and tags. Also the posts of one
+ * kind (question, event, article; "personal": the signed-in user's own, whatever their status) and
+ * the types a post can have.
  */
 class ArticleApi {
 
     static void register(BackendServer server) {
         server.cms("operate/getListByEname/3/index_banner", request -> slot(server, request, "index_banner"));
+        for (String kind : new String[]{"article", "question", "weimei_activity"}) {
+            server.cms("article/getList/3/" + kind, request -> list(server, request, kind));
+        }
+        server.cms("type/getType/3/question", request -> server.data.getAsJsonArray("articleTypes"));
+    }
+
+    /** activity_end 2: events still running, 1: events over; times in seconds. */
+    static JsonObject list(BackendServer server, BackendServer.Request request, String kind) throws BackendServer.ApiException {
+        JsonObject data = CmsApi.data(request);
+        String userId = "personal".equals(AdApi.text(data, "type")) ? AdApi.text(SessionApi.requireUser(server, request), "userId") : null;
+        String ename = AdApi.text(data, "ename");
+        int ended = CmsApi.number(data, "activity_end", 0);
+        int offset = CmsApi.number(data, "offset", 0), limit = CmsApi.number(data, "limit", 20);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.data.getAsJsonArray("articles")) {
+            JsonObject article = e.getAsJsonObject();
+            JsonObject type = articleType(server, AdApi.text(article, "typeId"));
+            boolean over = TimeApi.millis(AdApi.text(article, "activityEnd")) <= TimeApi.now();
+            if (kind.equals(AdApi.text(article, "typeName"))
+                    && (userId == null ? "1".equals(AdApi.text(article, "status")) : userId.equals(AdApi.text(article, "userId")))
+                    && (ename.isEmpty() || (type != null && ename.equals(AdApi.text(type, "ename"))))
+                    && (ended == 0 || over == (ended == 1))) {
+                found.add(article);
+            }
+        }
+        found.sort((a, b) -> {
+            int top = AdApi.text(b, "isTop").compareTo(AdApi.text(a, "isTop"));
+            return top != 0 ? top : Long.compare(TimeApi.millis(AdApi.text(b, "postTime")), TimeApi.millis(AdApi.text(a, "postTime")));
+        });
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < found.size() && list.size() < limit; i++) {
+            JsonObject item = listed(server, request, found.get(i));
+            item.addProperty("postTime", String.valueOf(TimeApi.millis(AdApi.text(found.get(i), "postTime")) / 1000));
+            JsonObject extData = item.getAsJsonObject("extData");
+            extData.addProperty("weimei_promote_start", AdApi.text(found.get(i), "promoteStart"));
+            extData.addProperty("weimei_promote_start_url", AdApi.text(found.get(i), "promoteStartUrl"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", found.size());
+        answer.add("article_list", list);
+        return answer;
     }
 
     static JsonObject slot(BackendServer server, BackendServer.Request request, String slot) throws BackendServer.ApiException {
