@@ -114,6 +114,7 @@ public class BackendServer {
         CategoryApi.register(this);
         CartApi.register(this);
         GoodsApi.register(this);
+        PostApi.register(this);
     }
 
     public void route(String path, Route route) {
