@@ -62,6 +62,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> headers;
+        /** The file parts of a multipart body, by their field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
             this.method = method;
@@ -142,13 +144,20 @@ public class BackendServer {
         }
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(uri.getRawQuery(), params);
-        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+        Request request = new Request(exchange.getRequestMethod(), uri.getPath(), params, headers);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = headers.getOrDefault("content-type", "");
+        if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         synchronized (this) {
             try {
-                Object answer = route.answer(new Request(exchange.getRequestMethod(), uri.getPath(), params, headers));
+                Object answer = route.answer(request);
                 if (answer instanceof Raw) {
                     send(exchange, 200, GSON.toJson(((Raw) answer).body));
                     return;
@@ -176,6 +185,28 @@ public class BackendServer {
                 } catch (IOException | IllegalArgumentException ignored) {
                     // not a form body
                 }
+            }
+        }
+    }
+
+    /** A multipart body: its text parts go to the parameters, its file parts to the files. */
+    private static void parseMultipart(byte[] body, String boundary, Request into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (headers.contains("filename=")) {
+                into.files.put(name.group(1), value);
+            } else {
+                into.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
             }
         }
     }
