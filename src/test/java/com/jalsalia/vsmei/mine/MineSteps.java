@@ -15,7 +15,9 @@ import com.jalsalia.vsmei.base.activity.MainActivity;
 import com.synerel.sdk.session.common.utils.UserEntityKeeper;
 import com.synerel.sdk.session.model.entity.UserEntity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -43,9 +45,15 @@ public class MineSteps {
 
     /** The home screen on its mine tab, with the screens it started on the way dropped. */
     public static Activity mineTab() {
-        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return mineTabScreen().get();
+    }
+
+    /** The home screen on its mine tab, to pause and resume. */
+    public static ActivityController<MainActivity> mineTabScreen() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         Screens.pass(2000);
-        home.findViewById(R.id.mine).performClick();
+        home.get().findViewById(R.id.mine).performClick();
         Screens.pass(2000);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the version check's and others' screens
