@@ -113,6 +113,7 @@ public class BackendServer {
         BrandApi.register(this);
         CategoryApi.register(this);
         CartApi.register(this);
+        WalletApi.register(this);
     }
 
     public void route(String path, Route route) {

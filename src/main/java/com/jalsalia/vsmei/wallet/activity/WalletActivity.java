@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity implements ISDKTitleBar,
 							}else{
 								bindPhoneBtn.setLeftText("已绑定");
 								String num = resultCacheBean.mobile;
-								num = (num.substring(0, 3) +num.substring(3, 7) + num.substring(7, 11));
+								num = (num.substring(0, 3) + "****" + num.substring(7, 11));
 								bindPhoneBtn.setRightText(num);
 								switch (resultCacheBean.payPasswdSet) {
 								case 0://未设置
