@@ -117,6 +117,7 @@ public class BackendServer {
         CartApi.register(this);
         GoodsApi.register(this);
         PostApi.register(this);
+        WalletApi.register(this);
     }
 
     public void route(String path, Route route) {
