@@ -6,7 +6,8 @@ import java.util.Base64;
 
 /**
  * The signed-in user's profile: nickname and avatar as the "mine" page shows them, the base info
- * (sex, birthday, mobile) and their changes, and the upload of a new avatar.
+ * (sex, birthday, mobile) and their changes, the upload of a new avatar, and feedback (kept under
+ * data.feedbacks).
  */
 class UserApi {
 
@@ -16,6 +17,7 @@ class UserApi {
         server.route("/neptune/user/update_user_baseinfo/v1", request -> updateBaseInfo(SessionApi.requireUser(server, request), request));
         server.route("/neptune/user/update_personality_nickname/v1", request -> nickname(SessionApi.requireUser(server, request), request));
         server.route("/neptune/user/upload_user_avatar/v1", request -> avatar(server, request));
+        server.cms("feedback/commitFeedback/3", request -> feedback(server, request));
     }
 
     static JsonObject baseInfo(JsonObject user) {
@@ -76,6 +78,26 @@ class UserApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("imageUrl", AdApi.text(user, "avatar"));
         return answer;
+    }
+
+    static JsonObject feedback(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        JsonObject user = SessionApi.requireUser(server, request);
+        JsonObject data = CmsApi.data(request);
+        String content = AdApi.text(data, "content").trim();
+        if (content.isEmpty()) {
+            throw new BackendServer.ApiException(400, "请输入反馈意见");
+        }
+        if (!server.data.has("feedbacks")) {
+            server.data.add("feedbacks", new com.google.gson.JsonArray());
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("userId", AdApi.text(user, "userId"));
+        feedback.addProperty("userName", AdApi.text(data, "userName"));
+        feedback.addProperty("content", content);
+        feedback.addProperty("appVersion", AdApi.text(data, "appVersion"));
+        feedback.addProperty("time", TimeApi.now());
+        server.data.getAsJsonArray("feedbacks").add(feedback);
+        return feedback;
     }
 
     static JsonObject personality(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
