@@ -237,9 +237,7 @@ public class UserCmsDataManager
 				{
 					it.setAction("action_get_user_msg_list_result");
 				}
-				// This response carries its code as a string, so it is compared with "200" rather
-				// than the number 200 the other calls check.
-				if (object != null && "200".equals(object.code))
+				if (object != null && object.code == 200)
 				{
 					parseUserMsgListInfo(object, isMore);
 
