@@ -9,7 +9,8 @@ import com.google.gson.JsonPrimitive;
  * What a user does on a post's page, through the CMS gateway: the marks the signed-in user has set
  * on it (favourite, like), setting and taking back those marks, and comments. Favourites are the
  * user's data.favorites.&lt;userId&gt;.posts; likes are data.likes.&lt;userId&gt; and move the post's
- * likeCount; comments go to data.comments.
+ * likeCount; comments go to data.comments. The user's favourite articles or questions are listed,
+ * the latest favourite first.
  */
 class PostApi {
 
@@ -17,6 +18,7 @@ class PostApi {
         server.cms("favorite/checkFavorite/3", request -> marks(server, request));
         server.cms("favorite/favoritePost/3", request -> mark(server, request));
         server.cms("comment/add_comment/3", request -> comment(server, request));
+        server.cms("favorite/getFavoritePost/3", request -> favorites(server, request));
     }
 
     static JsonObject marks(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
@@ -57,6 +59,32 @@ class PostApi {
             return answer;
         }
         return del ? new JsonPrimitive(AdApi.text(post, "postId")) : new JsonPrimitive(post.get("postId").getAsInt());
+    }
+
+    /** typeName like_article or like_question: that kind of the user's favourite posts, a page as {count, article_list}. */
+    static JsonObject favorites(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        String userId = AdApi.text(SessionApi.requireUser(server, request), "userId");
+        JsonObject data = CmsApi.data(request);
+        String kind = AdApi.text(data, "typeName").replaceFirst("^like_", "");
+        JsonArray ids = posts(server, "favorites", userId);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            JsonObject article = MessageApi.post(server, ids.get(i).getAsString());
+            if (article != null && kind.equals(AdApi.text(article, "typeName")) && "1".equals(AdApi.text(article, "status"))) {
+                found.add(article);
+            }
+        }
+        int offset = CmsApi.number(data, "offset", 0), limit = CmsApi.number(data, "limit", 10);
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < found.size() && list.size() < limit; i++) {
+            JsonObject item = ArticleApi.listed(server, request, found.get(i));
+            item.addProperty("postTime", String.valueOf(TimeApi.millis(AdApi.text(found.get(i), "postTime")) / 1000));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", found.size());
+        answer.add("article_list", list);
+        return answer;
     }
 
     /** A comment on the post, or with commentId a reply to one of its comments. */
