@@ -16,6 +16,9 @@ public class BackendRule extends ExternalResource {
     /** Waits while another test run on this machine holds the configured port. */
     @Override
     protected void before() throws Throwable {
+        // Each test is a new start of the app: its static singletons begin anew.
+        forget(com.synerel.sdk.custom.SessionCreator.class, "sessionController");
+        forget(com.synerel.sdk.session.common.utils.UserEntityKeeper.class, "mUserEntity");
         long end = System.currentTimeMillis() + 120000;
         while (true) {
             try {
@@ -28,6 +31,12 @@ public class BackendRule extends ExternalResource {
                 Thread.sleep(200);
             }
         }
+    }
+
+    private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @Override

@@ -21,16 +21,36 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the app as a user would under Robolectric: lets time pass, follows started screens, reads them. */
 public class Screens {
 
-    /** Lets the clock run for ms while answers of the backend arrive. */
+    /** Lets the clock run for ms while answers of the backend arrive; the clock waits for calls on their way. */
     public static void pass(long ms) {
         long end = System.currentTimeMillis() + Math.max(ms / 4, 200);
         for (long t = 0; t < ms || System.currentTimeMillis() < end; t += 50) {
+            long late = System.currentTimeMillis() + 10000;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                sleep(5);
+            } while (calling() && System.currentTimeMillis() < late);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        }
+    }
+
+    /** Whether AQuery's network threads are busy with a call. */
+    private static boolean calling() {
+        try {
+            java.lang.reflect.Field field = com.androidquery.callback.AbstractAjaxCallback.class.getDeclaredField("fetchExe");
+            field.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+            return pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
