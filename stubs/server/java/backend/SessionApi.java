@@ -23,6 +23,9 @@ import javax.imageio.ImageIO;
  * with its picture) that the next login must bring.
  * Registering and resetting a password go by an SMS code: there is no SMS gateway here, so the
  * code is printed.
+ * Logging out revokes the token: the user gets a new one, which the next login answers.
+ * A WeChat or Weibo sign-in logs in the user bound to that platform's user id, a new user the
+ * first time.
  * Also the lookup of the signed-in user by the userToken a call carries.
  */
 class SessionApi {
@@ -46,6 +49,38 @@ class SessionApi {
         server.route("/session/register/v2", request -> register(server, request));
         server.route("/session/password/get_reset_verify_code/v1", request -> resetCode(server, request));
         server.route("/session/password/reset/v1", request -> resetPassword(server, request));
+        server.route("/session/revoke_token/v1", request -> revokeToken(server, request));
+        server.route("/session/other_login/v1", request -> otherLogin(server, request));
+    }
+
+    /** The token the call carries stops working; the user gets a new one. */
+    static JsonObject revokeToken(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        JsonObject user = requireUser(server, request);
+        String key = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("userToken", "tk" + user.get("userId").getAsString() + key.substring(0, 9));
+        return new JsonObject();
+    }
+
+    /** Signs in the user bound to the platform's user id, binding a new user the first time. */
+    static JsonObject otherLogin(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        String loginType = request.require("loginType");
+        String thirdUserId = request.require("thridUserId");
+        request.require("thridAccessToken");
+        if (!loginType.equals("weibo") && !loginType.equals("weixin")) {
+            throw new BackendServer.ApiException(10061, "不支持的登录方式");
+        }
+        for (JsonElement e : server.data.getAsJsonArray("users")) {
+            JsonObject bound = e.getAsJsonObject().getAsJsonObject("bindings");
+            if (bound != null && bound.has(loginType) && thirdUserId.equals(bound.get(loginType).getAsString())) {
+                return entity(e.getAsJsonObject());
+            }
+        }
+        JsonObject user = newUser(server, loginType + "_" + thirdUserId);
+        user.addProperty("passwordMd5", "");
+        JsonObject bindings = new JsonObject();
+        bindings.addProperty(loginType, thirdUserId);
+        user.add("bindings", bindings);
+        return entity(user);
     }
 
     /**
