@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -21,11 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the app as a user would under Robolectric: lets time pass, follows started screens, reads them. */
 public class Screens {
 
-    /** Lets the clock run for ms while answers of the backend arrive. */
+    /** The screens start() made in this test's application, to destroy once they finish. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    private static Object startedIn;
+
+    /** Lets the clock run for ms while answers of the backend arrive; a screen that finished is destroyed, as Android does. */
     public static void pass(long ms) {
         long end = System.currentTimeMillis() + Math.max(ms / 4, 200);
         for (long t = 0; t < ms || System.currentTimeMillis() < end; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            destroyFinished();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -46,12 +53,28 @@ public class Screens {
         return null;
     }
 
+    private static void destroyFinished() {
+        if (startedIn != RuntimeEnvironment.getApplication()) {
+            started.clear();
+            startedIn = RuntimeEnvironment.getApplication();
+        }
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(started)) {
+            if (screen.get().isFinishing()) {
+                started.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Creates, starts and resumes the screen the intent names. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+            destroyFinished();
+            started.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. It has only the
- * members this app calls. There is no Weibo client or sign-in service here: authorizing always
- * ends in a WeiboException, so no one signs in and nothing is shared.
+ * members this app calls. There is no Weibo client or sign-in service here: authorizing ends in a
+ * WeiboException, unless a test's own call has set the answer the client would give.
  */
 package com.sina.weibo.sdk.api.share;
 

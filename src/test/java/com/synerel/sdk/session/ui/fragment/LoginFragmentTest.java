@@ -2,16 +2,20 @@ package com.synerel.sdk.session.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.base.activity.MainActivity;
+import com.jalsalia.vsmei.mine.MineSteps;
+import com.jalsalia.vsmei.mine.activity.MyAssetsActivity;
 import com.jalsalia.vsmei.mine.activity.MyStarActivity;
 import com.synerel.sdk.session.Session;
 import com.synerel.sdk.session.common.utils.UserEntityKeeper;
 import com.synerel.sdk.session.ui.activity.LoginActivity;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,5 +101,43 @@ public class LoginFragmentTest {
         assertTrue(screen.get().isFinishing());
         assertEquals("10002", Session.getUserEntity().getUserId());
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * 我的资产 needs login: WeChat is not installed; Weibo's refusal keeps the screen; once Weibo
+     * answers, the server signs in the user bound to that Weibo id and 我的资产 opens.
+     */
+    @Test
+    public void weiboLoginSignsInAndMyAssetsOpens() {
+        UserEntityKeeper.clear();
+        ActivityController<MainActivity> home = MineSteps.mineTabScreen();
+        home.get().findViewById(R.id.mine_content_item3).performClick();
+        Activity screen = Screens.next(1000);
+        Screens.pass(1500);
+
+        screen.findViewById(R.id.weixinLogin_LL).performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.weiboLogin_LL).performClick();
+        Screens.pass(500);
+        assertEquals("微博授权失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        Bundle answer = new Bundle();
+        answer.putString("uid", "5566");
+        answer.putString("access_token", "wb-at-5566");
+        answer.putString("expires_in", "3600");
+        SsoHandler.answer = answer;
+        try {
+            screen.findViewById(R.id.weiboLogin_LL).performClick();
+            Screens.pass(1500);
+        } finally {
+            SsoHandler.answer = null;
+        }
+        // The login screen finished and, as on a device, was destroyed: the waiting caller goes on.
+        assertTrue(screen.isFinishing());
+        assertEquals(MyAssetsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("weibo_5566", Session.getUserEntity().getUserName());
+        assertEquals(4000, Session.getUserEntity().getType());
     }
 }
