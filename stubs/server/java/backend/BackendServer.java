@@ -3,7 +3,7 @@
  * server on 127.0.0.1 whose state lives in memory, seeded from stubs/server/data.json. Each
  * endpoint computes its answer from the request and that state, in the envelope the app's result
  * classes read: {"code":200,"msg":"","data":...}. Started in process by the tests and by README's
- * start command.
+ * start command, together with the push service's MQTT broker (Moquette) on MQTT_SERVICE's port.
  */
 package backend;
 
@@ -94,6 +94,9 @@ public class BackendServer {
     final Map<String, Route> cmsRoutes = new HashMap<>();
     /** The state: data.json as loaded, changed by the calls. */
     public final JsonObject data;
+    /** The MQTT broker of the push service and its address (MQTT_SERVICE), when started with it. */
+    private io.moquette.broker.Server broker;
+    String mqttService;
 
     public BackendServer(int port, File dataFile) throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
@@ -136,6 +139,27 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        if (broker != null) {
+            broker.stopServer();
+        }
+    }
+
+    /** Starts the push service's broker on the port of the address, in memory. */
+    public BackendServer startBroker(String mqttService) throws IOException {
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(URI.create(mqttService).getPort()));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("allow_anonymous", "true");
+        broker = new io.moquette.broker.Server();
+        try {
+            broker.startServer(config);
+        } catch (RuntimeException e) {
+            throw new java.net.BindException(e.getMessage());
+        }
+        this.mqttService = mqttService;
+        return this;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -232,17 +256,28 @@ public class BackendServer {
         }
     }
 
-    /** The port of API_ROOT in the app's src/main/assets/config.preferences. */
-    public static int configuredPort() throws IOException {
+    /** The app's src/main/assets/config.preferences. */
+    private static Properties configuration() throws IOException {
         Properties prop = new Properties();
         try (InputStream in = new FileInputStream("src/main/assets/config.preferences")) {
             prop.load(in);
         }
-        return URI.create(prop.getProperty("API_ROOT")).getPort();
+        return prop;
     }
 
-    /** A server on the configured port with the committed data. */
+    /** The port of API_ROOT in the app's src/main/assets/config.preferences. */
+    public static int configuredPort() throws IOException {
+        return URI.create(configuration().getProperty("API_ROOT")).getPort();
+    }
+
+    /** A server on the configured port with the committed data, and the broker at MQTT_SERVICE. */
     public static BackendServer startDefault() throws IOException {
-        return new BackendServer(configuredPort(), new File("stubs/server/data.json")).start();
+        BackendServer server = new BackendServer(configuredPort(), new File("stubs/server/data.json")).start();
+        try {
+            return server.startBroker(configuration().getProperty("MQTT_SERVICE"));
+        } catch (IOException e) {
+            server.stop();
+            throw e;
+        }
     }
 }

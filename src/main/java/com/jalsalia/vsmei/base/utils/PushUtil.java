@@ -1,5 +1,7 @@
 package com.jalsalia.vsmei.base.utils;
 
+import com.jalsalia.vsmei.base.constants.WeimeiConfig;
+
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -66,7 +68,7 @@ public class PushUtil {
 	/**
 	 * 精确点击push url
 	 */
-	public static final String PUSH_CLICK_SEND_URL = "http://push.example/apns/message_open";// 推送
+	public static final String PUSH_CLICK_SEND_URL = "/apns/message_open";// 推送, under WeimeiConfig.PUSH_REGISTER_URL
 	public static final String PUSH_CLICK_SEND_URL_KEY = "push_click_send_url_key";// 推送
 
 	/**
@@ -314,7 +316,7 @@ public class PushUtil {
 	 * @return
 	 */
 	private static String getPushClickUrl(PushModel model) {
-		return PUSH_CLICK_SEND_URL + "?push_id=" + model.push_id
+		return WeimeiConfig.PUSH_REGISTER_URL + PUSH_CLICK_SEND_URL + "?push_id=" + model.push_id
 				+ "&device_token=" + DeviceUtil.getDeviceToken()+"&app_name="+"xinweimei_android";
 	}
 
