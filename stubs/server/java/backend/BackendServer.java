@@ -32,7 +32,7 @@ import java.util.Properties;
 
 public class BackendServer {
 
-    /** One endpoint: the data of a successful answer, or an ApiException for a refused one. */
+    /** One endpoint: the data of a successful answer (bytes: a file), or an ApiException for a refused one. */
     public interface Route {
         Object answer(Request request) throws ApiException;
     }
@@ -121,6 +121,7 @@ public class BackendServer {
         GoodsApi.register(this);
         PostApi.register(this);
         WalletApi.register(this);
+        PatchApi.register(this);
     }
 
     public void route(String path, Route route) {
@@ -185,6 +186,10 @@ public class BackendServer {
         synchronized (this) {
             try {
                 Object answer = route.answer(request);
+                if (answer instanceof byte[]) {
+                    send(exchange, 200, "application/octet-stream", (byte[]) answer);
+                    return;
+                }
                 if (answer instanceof Raw) {
                     send(exchange, 200, GSON.toJson(((Raw) answer).body));
                     return;
@@ -248,8 +253,11 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

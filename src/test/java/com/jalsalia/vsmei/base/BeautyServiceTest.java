@@ -1,6 +1,7 @@
 package com.jalsalia.vsmei.base;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import backend.BackendRule;
 import backend.PushApi;
@@ -81,5 +83,17 @@ public class BeautyServiceTest {
         assertTrue(goods instanceof ProductDetailActivity);
         BackendRule.await(() -> backend.server.data.getAsJsonArray("pushes").get(0).getAsJsonObject().get("opened").getAsBoolean());
         mqtt.destroy();
+    }
+
+    /** Once created, the service has the system start it again every ten minutes, the first time at once. */
+    @Test
+    public void serviceIsPolledEveryTenMinutes() {
+        Robolectric.buildService(BeautyService.class).create();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(10 * 60 * 1000, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() < System.currentTimeMillis());
+        assertEquals(BeautyService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 }

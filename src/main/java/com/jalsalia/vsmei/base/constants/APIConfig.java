@@ -110,9 +110,7 @@ public class APIConfig {
 		SUGGEST_GOOD_URL = API_ROOT + "/neptune/brand/suggestion";
 		MY_FAVOR_PRODUCT_DETTAIL_ADD = API_ROOT + "/neptune/favorite/goods/add/v1";
 		MY_FAVOR_PRODUCT_DETTAIL_DEL = API_ROOT + "/neptune/favorite/goods/delete/v1";
-		// The only URL here that does not start with API_ROOT, so changing the root leaves it
-		// unchanged.
-		GET_PATCH_URL = "https://patch-host.example/weimei/patchupdate";
+		GET_PATCH_URL = API_ROOT + "/weimei/patchupdate";
 		SEARCH_SUGGEST = API_ROOT + "/vswm/search/get_suggest_keyword";
 		SEARCH = API_ROOT + "/vswm/search/get_search_result";
 		GET_REAL_TIME_STOCK = API_ROOT+"/vswm/goods/real_time_stock";

@@ -82,8 +82,8 @@ public class PatchUtil {
 				.getAbsolutePath() + APATCH_FOLDER);
 		if (folder.exists()) {
 			folder.delete();
-			folder.mkdir();
 		}
+		folder.mkdir();
 	}
 
 	/**
