@@ -122,6 +122,7 @@ public class BackendServer {
         PostApi.register(this);
         WalletApi.register(this);
         PatchApi.register(this);
+        FormsApi.register(this);
     }
 
     public void route(String path, Route route) {
