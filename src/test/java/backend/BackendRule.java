@@ -16,6 +16,7 @@ public class BackendRule extends ExternalResource {
     /** Waits while another test run on this machine holds the configured port. */
     @Override
     protected void before() throws Throwable {
+        startSessionAfresh();
         long end = System.currentTimeMillis() + 120000;
         while (true) {
             try {
@@ -27,6 +28,24 @@ public class BackendRule extends ExternalResource {
                 }
                 Thread.sleep(200);
             }
+        }
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps statics across tests: the session
+     * read before (the stored one is gone) and a caller that an earlier test left waiting for a login
+     * screen it never opened, which would be answered at once, with no login screen.
+     */
+    private static void startSessionAfresh() throws ReflectiveOperationException {
+        java.lang.reflect.Field session = com.synerel.sdk.session.common.utils.UserEntityKeeper.class.getDeclaredField("mUserEntity");
+        session.setAccessible(true);
+        session.set(null, null);
+        java.lang.reflect.Field controller = com.synerel.sdk.custom.SessionCreator.class.getDeclaredField("sessionController");
+        controller.setAccessible(true);
+        if (controller.get(null) != null) {
+            java.lang.reflect.Field waiting = com.synerel.sdk.session.control.SessionController.class.getDeclaredField("mSessionCallback");
+            waiting.setAccessible(true);
+            waiting.set(controller.get(null), null);
         }
     }
 

@@ -136,7 +136,8 @@ public class WarePopActivity extends BaseActivity {
 	}
 
 	private void initDataSource(ArrayList<HouseResult> result) {
-		warehouseAdapter = new NewWareAdapter(this, wareListView, result);
+		// A copy: the adapter clears its list in onDestroy, and this one is the controller's cache.
+		warehouseAdapter = new NewWareAdapter(this, wareListView, new ArrayList<HouseResult>(result));
 		wareListView.setAdapter(warehouseAdapter);
 		wareListView.setOnScrollListener(warehouseAdapter);
 		wareListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
