@@ -16,9 +16,7 @@ public class BackendRule extends ExternalResource {
     /** Waits while another test run on this machine holds the configured port. */
     @Override
     protected void before() throws Throwable {
-        // Each test is a new start of the app: its static singletons begin anew.
-        forget(com.synerel.sdk.custom.SessionCreator.class, "sessionController");
-        forget(com.synerel.sdk.session.common.utils.UserEntityKeeper.class, "mUserEntity");
+        startSessionAfresh();
         long end = System.currentTimeMillis() + 120000;
         while (true) {
             try {
@@ -33,10 +31,22 @@ public class BackendRule extends ExternalResource {
         }
     }
 
-    private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
+    /**
+     * Each test is a new start of the app, but Robolectric keeps statics across tests: the session
+     * read before (the stored one is gone) and a caller that an earlier test left waiting for a login
+     * screen it never opened, which would be answered at once, with no login screen.
+     */
+    private static void startSessionAfresh() throws ReflectiveOperationException {
+        java.lang.reflect.Field session = com.synerel.sdk.session.common.utils.UserEntityKeeper.class.getDeclaredField("mUserEntity");
+        session.setAccessible(true);
+        session.set(null, null);
+        java.lang.reflect.Field controller = com.synerel.sdk.custom.SessionCreator.class.getDeclaredField("sessionController");
+        controller.setAccessible(true);
+        if (controller.get(null) != null) {
+            java.lang.reflect.Field waiting = com.synerel.sdk.session.control.SessionController.class.getDeclaredField("mSessionCallback");
+            waiting.setAccessible(true);
+            waiting.set(controller.get(null), null);
+        }
     }
 
     @Override
