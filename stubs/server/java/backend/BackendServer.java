@@ -37,7 +37,7 @@ public class BackendServer {
         Object answer(Request request) throws ApiException;
     }
 
-    /** An answer sent as it is, outside the envelope (for the few callers that read a bare JSON body). */
+    /** An answer sent as it is, outside the envelope (for the few callers that read a bare JSON body; a String is sent as a web page). */
     public static class Raw {
         final Object body;
 
@@ -118,6 +118,10 @@ public class BackendServer {
         GoodsApi.register(this);
         PostApi.register(this);
         WalletApi.register(this);
+        AddressApi.register(this);
+        CheckoutApi.register(this);
+        OrderApi.register(this);
+        PayApi.register(this);
     }
 
     public void route(String path, Route route) {
@@ -161,6 +165,11 @@ public class BackendServer {
         synchronized (this) {
             try {
                 Object answer = route.answer(request);
+                if (answer instanceof Raw && ((Raw) answer).body instanceof String) {
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    send(exchange, 200, (String) ((Raw) answer).body);
+                    return;
+                }
                 if (answer instanceof Raw) {
                     send(exchange, 200, GSON.toJson(((Raw) answer).body));
                     return;
@@ -225,7 +234,7 @@ public class BackendServer {
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", java.util.Collections.singletonList("application/json; charset=utf-8"));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
