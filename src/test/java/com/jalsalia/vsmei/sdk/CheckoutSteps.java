@@ -1,6 +1,7 @@
 package com.jalsalia.vsmei.sdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.synerel.sdk.checkout.CheckoutCreator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -43,9 +45,11 @@ public class CheckoutSteps {
         return checkout;
     }
 
-    /** Taps the shown view with exactly this text (or the clickable view around it); false if none is shown. */
+    /** Taps the shown view with exactly this text (or the clickable view around it), on a dialog over the screen first; false if none is shown. */
     public static boolean tap(Activity activity, String text) {
-        boolean tapped = tap(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean tapped = dialog != null && dialog.isShowing() && tap(dialog.getWindow().getDecorView(), text)
+                || tap(activity.getWindow().getDecorView(), text);
         Screens.pass(1500);
         return tapped;
     }
