@@ -1,7 +1,8 @@
 /*
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk), which no registry serves. It has only the
  * members this app calls. There is no WeChat client to talk to: the app is never installed, so no
- * share, sign-in or payment goes out.
+ * share, sign-in or payment goes out. A test may count the client as installed (setInstalled): the
+ * app then asks its server for the payment's parameters, and sending them still fails.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -10,6 +11,13 @@ import android.content.Context;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
+
+	private static boolean sInstalled;
+
+	/** For tests only: whether the client counts as installed and supporting payment. */
+	public static void setInstalled(boolean installed) {
+		sInstalled = installed;
+	}
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return createWXAPI(context, appId, false);
@@ -28,12 +36,12 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean isWXAppInstalled() {
-				return false;
+				return sInstalled;
 			}
 
 			@Override
 			public boolean isWXAppSupportAPI() {
-				return false;
+				return sInstalled;
 			}
 
 			@Override
