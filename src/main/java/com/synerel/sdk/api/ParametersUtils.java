@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Turns a request object into its parameters and the signed header map. Every public, non-static,
- * non-null field is a parameter, a subclass field before a hidden one of its superclass; fields
+ * Turns a request object into its parameters and the signed header map. Every non-static, non-null
+ * field (public, or private with a setter as in CheckoutHaitaoInfoParam) is a parameter, a subclass field before a hidden one of its superclass; fields
  * marked {@link VipAPISecret} never travel, they only sign. The signature is the MD5 of the
  * parameters sorted by name, joined as k=v&amp;..., followed by the secrets.
  */
@@ -32,9 +32,10 @@ public class ParametersUtils {
 			for (Class<?> cls = param.getClass(); cls != null && cls != Object.class; cls = cls.getSuperclass()) {
 				for (Field field : cls.getDeclaredFields()) {
 					int mod = field.getModifiers();
-					if (Modifier.isStatic(mod) || !Modifier.isPublic(mod) || field.isSynthetic()) {
+					if (Modifier.isStatic(mod) || field.isSynthetic()) {
 						continue;
 					}
+					field.setAccessible(true);
 					String name = field.getName();
 					Map<String, String> target = field.isAnnotationPresent(VipAPISecret.class) ? secrets : params;
 					if (target.containsKey(name)) {
