@@ -15,13 +15,24 @@ import java.util.Map;
  * the cart then empty) or from one bonded goods bought at once, each with the address, the goods
  * and the amounts. Status: 0 unpaid, 1 paid, 2 awaiting delivery, 3 signed, 4 done, 5 cancelled.
  * An unpaid order waits 30 minutes for its payment, then it is cancelled; cancelling gives the
- * stock back. Cash on delivery orders await delivery at once.
+ * stock back; an order awaiting payment or delivery, or being returned, cannot be deleted. Cash on
+ * delivery orders await delivery at once.
  */
 class OrderApi {
 
     static final long PAY_WITHIN_S = 30 * 60;
 
     static void register(BackendServer server) {
+        // A seeded order without a time was made when the server started.
+        if (server.data.has("orders")) {
+            for (Map.Entry<String, JsonElement> user : server.data.getAsJsonObject("orders").entrySet()) {
+                for (JsonElement order : user.getValue().getAsJsonArray()) {
+                    if (!order.getAsJsonObject().has("addTime")) {
+                        order.getAsJsonObject().addProperty("addTime", String.valueOf(TimeApi.now() / 1000));
+                    }
+                }
+            }
+        }
         server.route("/neptune/order/create/v1", request -> create(server, SessionApi.requireUser(server, request), request, false));
         server.route("/neptune/order/create_haitao/v1", request -> create(server, SessionApi.requireUser(server, request), request, true));
         server.route("/neptune/order/get_list/v1", request -> {
@@ -49,8 +60,8 @@ class OrderApi {
             JsonObject user = SessionApi.requireUser(server, request);
             JsonObject order = find(server, user, request.require("ordersn"));
             String status = view(server, order).get("status").getAsString();
-            if (!"4".equals(status) && !"5".equals(status)) {
-                throw new BackendServer.ApiException(17003, "只有已完成或已取消的订单可以删除");
+            if (AdApi.among("0,1,2,6", status)) {
+                throw new BackendServer.ApiException(17003, "待支付、待收货或退货中的订单不能删除");
             }
             orders(server, user).remove(order);
             return null;

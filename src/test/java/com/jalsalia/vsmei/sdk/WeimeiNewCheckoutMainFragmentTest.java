@@ -38,12 +38,13 @@ public class WeimeiNewCheckoutMainFragmentTest {
         assertTrue(texts.contains("货到付款（现金）"));
         assertEquals("¥346.00", texts.get(texts.indexOf("合计：") + 1));
 
+        int before = orders(backend.server, "10001").size();
         tap(checkout, "支付宝");
         tap(checkout, "支付");
 
         JsonArray orders = orders(backend.server, "10001");
-        assertEquals(2, orders.size());
-        assertEquals("0", orders.get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(before + 2, orders.size());
+        assertEquals("0", orders.get(before).getAsJsonObject().get("status").getAsString());
         assertEquals(0, backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").getAsJsonArray("items").size());
         assertTrue(Screens.next(2000) instanceof AliPayActivity);
         Activity failed = Screens.next(3000);
@@ -54,6 +55,7 @@ public class WeimeiNewCheckoutMainFragmentTest {
     @Test
     public void withoutAPayTypeOrWithAnAddressOutsideTheRegionNoOrderIsMade() {
         Activity checkout = checkout(backend.server, "10001");
+        int before = orders(backend.server, "10001").size();
         tap(checkout, "支付");
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
@@ -61,7 +63,7 @@ public class WeimeiNewCheckoutMainFragmentTest {
         tap(checkout, "上海上海市浦东新区世纪大道 100 号");
         tap(checkout, "支付宝");
         tap(checkout, "支付");
-        assertEquals(0, orders(backend.server, "10001").size());
+        assertEquals(before, orders(backend.server, "10001").size());
         assertTrue(Screens.texts(checkout).contains("收货地址不在当前仓库的配送范围内，可切换到该地址所在的仓库后重新购买"));
     }
 }

@@ -44,7 +44,7 @@ public class BillModifyFragmentTest {
 
         tap(checkout, "货到付款（现金）");
         tap(checkout, "支付");
-        JsonObject order = orders(backend.server, "10001").get(1).getAsJsonObject();
+        JsonObject order = orders(backend.server, "10001").get(orders(backend.server, "10001").size() - 1).getAsJsonObject();
         assertEquals("广州花研科技有限公司", order.get("invoiceTitle").getAsString());
         assertEquals("2", order.get("status").getAsString());
         assertEquals("1", order.get("paymentWay").getAsString());

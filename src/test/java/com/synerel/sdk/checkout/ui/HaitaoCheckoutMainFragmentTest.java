@@ -53,6 +53,7 @@ public class HaitaoCheckoutMainFragmentTest {
         assertTrue(texts.get(texts.indexOf("支付") + 1).matches("20:00|19:[0-5][0-9]"));
         assertTrue(!texts.contains("货到付款（现金）"));
 
+        int before = orders(backend.server, "10001").size();
         tap(checkout, "支付宝");
         tap(checkout, "支付");
         Activity edit = Screens.next(2000);
@@ -61,11 +62,11 @@ public class HaitaoCheckoutMainFragmentTest {
         assertEquals("请填写收货人身份证号码", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.address_edit_idcard_et)).setText("44010619900101123X");
         tap(edit, "保存");
-        assertEquals(0, orders(backend.server, "10001").size());
+        assertEquals(before, orders(backend.server, "10001").size());
 
         tap(checkout, "支付");
-        JsonObject order = orders(backend.server, "10001").get(0).getAsJsonObject();
-        assertEquals(1, orders(backend.server, "10001").size());
+        assertEquals(before + 1, orders(backend.server, "10001").size());
+        JsonObject order = orders(backend.server, "10001").get(before).getAsJsonObject();
         assertEquals("500081", order.getAsJsonArray("items").get(0).getAsJsonObject().get("sizeId").getAsString());
         assertEquals(2, order.getAsJsonArray("items").get(0).getAsJsonObject().get("num").getAsInt());
         assertTrue(Screens.next(2000) instanceof AliPayActivity);

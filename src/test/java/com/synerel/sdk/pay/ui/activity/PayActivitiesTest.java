@@ -60,11 +60,12 @@ public class PayActivitiesTest {
         tap(failed, "重新支付");
         assertTrue(Screens.next(2000) instanceof WeixinPayActivity);
         Screens.pass(2000);
-        String sn = orders(backend.server, "10001").get(0).getAsJsonObject().get("orderSn").getAsString();
+        int made = orders(backend.server, "10001").size() - 2;
+        String sn = orders(backend.server, "10001").get(made).getAsJsonObject().get("orderSn").getAsString();
         assertEquals("wxP" + sn, WeixinPayParamsCacheBean.getInstance().prepayid);
         assertEquals("Sign=WXPay", WeixinPayParamsCacheBean.getInstance().packageValue);
         assertTrue(Screens.next(2000) instanceof PayFailedActivity);
-        assertEquals("0", orders(backend.server, "10001").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("0", orders(backend.server, "10001").get(made).getAsJsonObject().get("status").getAsString());
     }
 
     @Test
