@@ -37,7 +37,7 @@ public class BackendServer {
         Object answer(Request request) throws ApiException;
     }
 
-    /** An answer sent as it is, outside the envelope (for the few callers that read a bare JSON body). */
+    /** An answer sent as it is, outside the envelope (for the few callers that read a bare JSON body; a String is sent as a web page). */
     public static class Raw {
         final Object body;
 
@@ -123,6 +123,10 @@ public class BackendServer {
         WalletApi.register(this);
         PatchApi.register(this);
         FormsApi.register(this);
+        AddressApi.register(this);
+        CheckoutApi.register(this);
+        OrderApi.register(this);
+        PayApi.register(this);
     }
 
     public void route(String path, Route route) {
@@ -189,6 +193,9 @@ public class BackendServer {
                 Object answer = route.answer(request);
                 if (answer instanceof byte[]) {
                     send(exchange, 200, "application/octet-stream", (byte[]) answer);
+                if (answer instanceof Raw && ((Raw) answer).body instanceof String) {
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    send(exchange, 200, (String) ((Raw) answer).body);
                     return;
                 }
                 if (answer instanceof Raw) {
@@ -259,6 +266,8 @@ public class BackendServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", java.util.Collections.singletonList("application/json; charset=utf-8"));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
