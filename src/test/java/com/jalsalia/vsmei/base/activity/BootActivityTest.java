@@ -12,6 +12,7 @@ import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
 import com.jalsalia.vsmei.circle.model.bean.CircleListItemModel;
 import com.jalsalia.vsmei.others.activity.NewCustomerAdActivity;
 import com.jalsalia.vsmei.sale.activity.WarePopActivity;
+import com.jalsalia.vsmei.sale.model.SalesADDataItem;
 import com.jalsalia.vsmei.sale.model.SalesAdapterDataItem;
 import com.synerel.sdk.warehouse.WareHouse;
 import com.synerel.sdk.warehouse.modle.HouseResult;
@@ -54,6 +55,21 @@ public class BootActivityTest {
         return titles;
     }
 
+    /** The names of the ads the home feed holds, in every row kind. */
+    public static List<String> feedAds(Activity home) {
+        Adapter adapter = ((HeaderViewListAdapter) ((ListView) home.findViewById(R.id.sale_main_lv)).getAdapter()).getWrappedAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object data = ((SalesAdapterDataItem) adapter.getItem(i)).getData();
+            for (Object ad : data instanceof List ? (List<?>) data : java.util.Collections.singletonList(data)) {
+                if (ad instanceof SalesADDataItem) {
+                    names.add(((SalesADDataItem) ad).mc_key_name);
+                }
+            }
+        }
+        return names;
+    }
+
     @Test
     public void freshInstallGoesThroughHelpAndRegionPickerToHome() {
         Robolectric.buildActivity(BootActivity.class).setup();
@@ -89,13 +105,14 @@ public class BootActivityTest {
         Screens.pass(2000);
         List<String> texts = Screens.texts(home);
         assertTrue(texts.containsAll(java.util.Arrays.asList("首页", "美妆", "购物车", "我的")));
+        BackendRule.await(() -> feedTitles(home).contains("冬季干皮急救指南：三步锁住水分"));
         List<String> titles = feedTitles(home);
-        assertTrue(titles.contains("冬季干皮急救指南：三步锁住水分"));
         assertFalse(titles.contains("（草稿）年度爱用物"));
     }
 
     @Test
     public void returningUserSeesTheNewCustomerAdOnlyWhenTheServerHasOne() {
+        com.synerel.sdk.session.common.utils.UserEntityKeeper.clear();
         SharePreferencesUtil.saveBoolean("first_run_key", false);
         Robolectric.buildActivity(BootActivity.class).setup();
         assertTrue(Screens.next(3000) instanceof NewCustomerAdActivity);
@@ -103,7 +120,7 @@ public class BootActivityTest {
         assertTrue(home instanceof MainActivity);
         Screens.pass(2000);
         assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("首页", "美妆", "购物车", "我的")));
-        assertTrue(feedTitles(home).contains("冬季干皮急救指南：三步锁住水分"));
+        BackendRule.await(() -> feedTitles(home).contains("冬季干皮急救指南：三步锁住水分"));
 
         JsonArray ads = backend.server.data.getAsJsonArray("ads");
         for (int i = ads.size() - 1; i >= 0; i--) {

@@ -1,7 +1,15 @@
 package com.jalsalia.vsmei.base.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalsalia.vsmei.base.BeautyApplication;
+import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
+import com.synerel.sdk.warehouse.WareHouse;
+import com.synerel.sdk.warehouse.modle.HouseResult;
+import com.synerel.sdk.warehouse.util.WareHouseUtil;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -18,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -91,6 +100,43 @@ public class MainActivityTest {
         screen.pause().stop().destroy();
         Screens.pass(3000);
         assertTrue(Screens.texts(home).contains("花研社 丝绒雾面口红"));
+    }
+
+    /** A located region served by another warehouse: the home screen offers to switch; one served by the same warehouse asks nothing. */
+    @Test
+    public void locatedRegionOfAnotherWarehouseIsOffered() {
+        SharePreferencesUtil.saveBoolean("fist_show_sale_fragment_guide", false);
+        BeautyApplication app = BeautyApplication.getBeautyApplication();
+        WareHouse.updateWareHouse(app, "VIP_SH", "310000", "上海", "上海");
+        app.lbsProvinceName = "江苏省";
+        app.gpsHouseResult = WareHouseUtil.getWareHouse(regions(), app.lbsProvinceName);
+        home();
+        assertEquals(null, offer());
+
+        app.lbsProvinceName = "北京市";
+        app.gpsHouseResult = WareHouseUtil.getWareHouse(regions(), app.lbsProvinceName);
+        home();
+        Dialog ask = offer();
+        assertEquals("定位到你在北京市，是否切换到该地区的仓库？", ((TextView) ask.findViewById(R.id.dialog_simple_text_tv)).getText().toString());
+        ask.findViewById(R.id.right_button).performClick();
+        assertEquals("VIP_BJ", WareHouse.getWareHouseKey(app));
+        assertEquals("110000", WareHouse.getWareHouseId(app));
+    }
+
+    /** The shown dialog that offers a region switch, or null. */
+    private static Dialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = (TextView) dialog.findViewById(R.id.dialog_simple_text_tv);
+            if (dialog.isShowing() && text != null && text.getText().toString().startsWith("定位到你在")) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private List<HouseResult> regions() {
+        return new com.google.gson.Gson().fromJson(backend.server.data.get("warehouses"),
+                new com.google.gson.reflect.TypeToken<List<HouseResult>>() { }.getType());
     }
 
     @Test
