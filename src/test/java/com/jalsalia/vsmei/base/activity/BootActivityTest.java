@@ -42,7 +42,7 @@ public class BootActivityTest {
     public BackendRule backend = new BackendRule();
 
     /** The titles of the posts the home feed holds. */
-    static List<String> feedTitles(Activity home) {
+    public static List<String> feedTitles(Activity home) {
         Adapter adapter = ((ListView) home.findViewById(R.id.sale_main_lv)).getAdapter();
         adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         List<String> titles = new ArrayList<>();
