@@ -43,11 +43,11 @@ public class SalesFragmentTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    static Adapter feed(Activity home) {
+    public static Adapter feed(Activity home) {
         return ((HeaderViewListAdapter) ((ListView) home.findViewById(R.id.sale_main_lv)).getAdapter()).getWrappedAdapter();
     }
 
-    static List<Integer> rowTypes(Activity home) {
+    public static List<Integer> rowTypes(Activity home) {
         List<Integer> types = new ArrayList<>();
         for (int i = 0; i < feed(home).getCount(); i++) {
             types.add(((SalesAdapterDataItem) feed(home).getItem(i)).getType());
@@ -56,18 +56,18 @@ public class SalesFragmentTest {
     }
 
     /** The feed's row at the index as the list draws it. */
-    static View row(Activity home, int index) {
+    public static View row(Activity home, int index) {
         return feed(home).getView(index, null, (ListView) home.findViewById(R.id.sale_main_lv));
     }
 
-    static Activity home() {
+    public static Activity home() {
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         BackendRule.await(() -> BootActivityTest.feedTitles(home).size() > 0);
         return home;
     }
 
     /** A finger drags the list down by dy pixels (up when negative) and lets go. */
-    static void drag(View list, float dy) {
+    public static void drag(View list, float dy) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
         for (int i = 1; i <= 10; i++) {
