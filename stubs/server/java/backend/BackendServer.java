@@ -119,6 +119,7 @@ public class BackendServer {
         PostApi.register(this);
         WalletApi.register(this);
         TopSellApi.register(this);
+        PictureApi.register(this, http);
     }
 
     public void route(String path, Route route) {

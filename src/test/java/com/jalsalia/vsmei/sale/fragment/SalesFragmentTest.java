@@ -18,6 +18,7 @@ import com.jalsalia.vsmei.base.activity.MainActivity;
 import com.jalsalia.vsmei.circle.activity.CircleWebViewActivity;
 import com.jalsalia.vsmei.circle.model.bean.CircleDetailCacheBean;
 import com.jalsalia.vsmei.sale.activity.ProductDetailActivity;
+import com.jalsalia.vsmei.sale.model.SalesADDataItem;
 import com.jalsalia.vsmei.sale.model.SalesAdapterDataItem;
 import com.jalsalia.vsmei.sale.model.bean.ProductDetailCacheBean;
 
@@ -27,11 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import backend.BackendRule;
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +102,21 @@ public class SalesFragmentTest {
         Activity article = Screens.next(1000);
         assertTrue(article instanceof CircleWebViewActivity);
         assertEquals(801, ((CircleDetailCacheBean) article.getIntent().getSerializableExtra("BaseExchangeModel")).postId);
+    }
+
+    /** Each picture the feed names is served by this server as a plain one-colour PNG; a name the data lacks is not. */
+    @Test
+    public void feedPicturesAreServed() throws Exception {
+        Activity home = home();
+        SalesADDataItem ad = (SalesADDataItem) ((List<?>) ((SalesAdapterDataItem) feed(home).getItem(3)).getData()).get(0);
+        assertTrue(ad.imgFullPath.startsWith("http://127.0.0.1:" + BackendServer.configuredPort() + "/img/"));
+
+        HttpURLConnection picture = (HttpURLConnection) new URL(ad.imgFullPath).openConnection();
+        assertEquals("image/png", picture.getContentType());
+        BufferedImage image = ImageIO.read(picture.getInputStream());
+        assertEquals(image.getRGB(0, 0), image.getRGB(image.getWidth() - 1, image.getHeight() - 1));
+        HttpURLConnection missing = (HttpURLConnection) new URL(ad.imgFullPath.replace(".png", "_none.png")).openConnection();
+        assertEquals(404, missing.getResponseCode());
     }
 
     /** Pulling down reloads what the server now holds; reaching the end loads the next page of news; the arrow heads back to the top. */
