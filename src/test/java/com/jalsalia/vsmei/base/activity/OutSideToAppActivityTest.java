@@ -6,7 +6,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.jalsalia.vsmei.mine.activity.MyMesgBoxActivity;
+import com.synerel.sdk.session.ui.activity.LoginActivity;
 
 import com.jalsalia.vsmei.R;
 
@@ -18,7 +22,9 @@ import com.synerel.sdk.session.common.utils.UserEntityKeeper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,11 +124,22 @@ public class OutSideToAppActivityTest {
         return 0;
     }
 
-    /** A guest following a link is asked to sign in first. */
+    /** A guest following a link signs in first, then reaches its screen. */
     @Test
     public void aGuestSignsInFirst() {
         UserEntityKeeper.clear();
-        assertEquals("LoginActivity", follow("vsmei://go?m=message_box"));
+        Activity outside = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("vsmei://go?m=message_box"))
+                .setClass(RuntimeEnvironment.getApplication(), OutSideToAppActivity.class));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        ((EditText) screen.get().findViewById(R.id.userName_ET)).setText("meimei");
+        ((EditText) screen.get().findViewById(R.id.passWord_ET)).setText("123456");
+        screen.get().findViewById(R.id.login_BTN).performClick();
+        Screens.pass(3000);
+        screen.pause().stop().destroy();
+        Screens.pass(1000);
+        assertEquals(MyMesgBoxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.sale.fragment.SalesFragmentTest;
 import com.jalsalia.vsmei.sale.model.SalesAdapterDataItem;
-import com.synerel.sdk.session.common.utils.UserEntityKeeper;
+import com.jalsalia.vsmei.mine.MineSteps;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class AdDispatchManagerTest {
     /** Single ads of the feed, one per jump kind: each tap reaches its screen; a malformed or unknown one opens nothing. */
     @Test
     public void eachJumpKindReachesItsScreen() {
-        UserEntityKeeper.clear();
+        MineSteps.signIn(backend.server, "10001");
         Map<String, String> jumps = new LinkedHashMap<>();
         jumps.put("2 801#zx", "circle.activity.CircleWebViewActivity");
         jumps.put("2 801", "-");
@@ -53,7 +53,8 @@ public class AdDispatchManagerTest {
         jumps.put("10 104", "base.activity.MainActivity L1=3");
         jumps.put("10 105", "sale.activity.TopSellActivity");
         jumps.put("10 200", "circle.activity.CircleQuestionListAct");
-        jumps.put("10 201", "com.synerel.sdk.session.ui.activity.LoginActivity");
+        jumps.put("10 201", "circle.activity.PublishActivity");
+        jumps.put("10 202", "circle.activity.PublishActivity");
         jumps.put("10 205", "mine.activity.SkinTestListActivity");
         jumps.put("10 207", "search.activity.HotKeyActivity");
         jumps.put("10 208", "circle.activity.HotEventActivity");

@@ -61,9 +61,8 @@ public class WarePopActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(picker).contains("取消"));
         ask.findViewById(R.id.right_button).performClick();
-        Screens.pass(3000);
+        BackendRule.await(() -> BootActivityTest.feedAds(home).contains("北京仓专享"));
         assertEquals("VIP_BJ", WareHouse.getWareHouseKey(home));
         assertTrue(picker.isFinishing());
-        assertTrue(BootActivityTest.feedAds(home).contains("北京仓专享"));
     }
 }
