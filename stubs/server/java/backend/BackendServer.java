@@ -127,6 +127,8 @@ public class BackendServer {
         CheckoutApi.register(this);
         OrderApi.register(this);
         PayApi.register(this);
+        TopSellApi.register(this);
+        PictureApi.register(this, http);
     }
 
     public void route(String path, Route route) {
