@@ -195,9 +195,10 @@ public class BackendServer {
                 Object answer = route.answer(request);
                 if (answer instanceof byte[]) {
                     send(exchange, 200, "application/octet-stream", (byte[]) answer);
+                    return;
+                }
                 if (answer instanceof Raw && ((Raw) answer).body instanceof String) {
-                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                    send(exchange, 200, (String) ((Raw) answer).body);
+                    send(exchange, 200, "text/html; charset=utf-8", ((String) ((Raw) answer).body).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 if (answer instanceof Raw) {
@@ -268,8 +269,6 @@ public class BackendServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().putIfAbsent("Content-Type", java.util.Collections.singletonList("application/json; charset=utf-8"));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
