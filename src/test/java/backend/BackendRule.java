@@ -33,20 +33,33 @@ public class BackendRule extends ExternalResource {
 
     /**
      * Each test is a new start of the app, but Robolectric keeps statics across tests: the session
-     * read before (the stored one is gone) and a caller that an earlier test left waiting for a login
-     * screen it never opened, which would be answered at once, with no login screen.
+     * read before (the stored one is gone), a caller that an earlier test left waiting for a login
+     * screen it never opened (which would be answered at once, with no login screen), and the local
+     * broadcasts, which would hand their receivers an earlier test's app.
      */
     private static void startSessionAfresh() throws ReflectiveOperationException {
-        java.lang.reflect.Field session = com.synerel.sdk.session.common.utils.UserEntityKeeper.class.getDeclaredField("mUserEntity");
-        session.setAccessible(true);
-        session.set(null, null);
-        java.lang.reflect.Field controller = com.synerel.sdk.custom.SessionCreator.class.getDeclaredField("sessionController");
-        controller.setAccessible(true);
-        if (controller.get(null) != null) {
-            java.lang.reflect.Field waiting = com.synerel.sdk.session.control.SessionController.class.getDeclaredField("mSessionCallback");
-            waiting.setAccessible(true);
-            waiting.set(controller.get(null), null);
+        set(com.synerel.sdk.session.common.utils.UserEntityKeeper.class, "mUserEntity", null, null);
+        Object controller = get(com.synerel.sdk.custom.SessionCreator.class, "sessionController", null);
+        if (controller != null) {
+            set(com.synerel.sdk.session.control.SessionController.class, "mSessionCallback", controller, null);
         }
+        Class<?> broadcasts = android.support.v4.content.LocalBroadcastManager.class;
+        Object manager = get(broadcasts, "mInstance", null);
+        if (manager != null) {
+            set(broadcasts, "mAppContext", manager, org.robolectric.RuntimeEnvironment.getApplication());
+        }
+    }
+
+    private static Object get(Class<?> owner, String field, Object of) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(of);
+    }
+
+    private static void set(Class<?> owner, String field, Object of, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(of, value);
     }
 
     @Override
