@@ -117,6 +117,8 @@ public class BackendServer {
         CartApi.register(this);
         GoodsApi.register(this);
         PostApi.register(this);
+        EventApi.register(this);
+        AddressApi.register(this);
         WalletApi.register(this);
     }
 
