@@ -119,6 +119,7 @@ public class BackendServer {
         PostApi.register(this);
         EventApi.register(this);
         AddressApi.register(this);
+        CouponDrawApi.register(this);
         WalletApi.register(this);
     }
 

@@ -179,7 +179,16 @@ public class CircleWebViewActivityTest {
         assertEquals("com.jalsalia.vsmei.sale.activity.ProductDetailActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_coupon&coupon_id=c88");
         Screens.pass(1500);
-        assertTrue(toPage(web).contains("update_coupon_info"));
+        assertTrue(toPage(web).startsWith("{\"type\":\"update_coupon_info\",\"data\":{\"couponFav\":\"20\",\"couponFavDesc\":\"满199减20\""));
+        assertTrue(backend.server.data.getAsJsonObject("drawnCoupons").getAsJsonArray("10001").contains(new JsonPrimitive("c88")));
+        client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_coupon&coupon_id=c88");
+        Screens.pass(1500);
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"type\":\"update_coupon_info\"}", toPage(web));
+
+        client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_to_cart&gid=50001");
+        Screens.pass(1500);
+        assertTrue(backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").toString().contains("{\"sizeId\":\"500011\",\"num\":1}"));
     }
 
     @Test
