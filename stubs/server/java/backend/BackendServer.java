@@ -120,6 +120,7 @@ public class BackendServer {
         EventApi.register(this);
         AddressApi.register(this);
         CouponDrawApi.register(this);
+        PublishApi.register(this);
         WalletApi.register(this);
     }
 

@@ -32,6 +32,16 @@ import com.jalsalia.vsmei.base.widget.PublishImageViewNew;
 import com.jalsalia.vsmei.base.widget.ToastManager;
 import com.jalsalia.vsmei.base.widget.WeimeiPublishEditText;
 import com.jalsalia.vsmei.circle.model.bean.PublishImageModel;
+import com.jalsalia.vsmei.circle.CirclePublishManager;
+import com.jalsalia.vsmei.circle.model.bean.CirclePublishCacheBean;
+import com.jalsalia.vsmei.circle.model.bean.CircleTypItem;
+import com.jalsalia.vsmei.base.interfaces.DefaultServerInterface;
+import com.jalsalia.vsmei.base.model.ServerController;
+import com.jalsalia.vsmei.base.model.ServerErrorResult;
+import com.jalsalia.vsmei.base.utils.SessionUtil;
+import com.synerel.sdk.session.Session;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -161,8 +171,10 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
 
         @Override
         public void onEditClick(PublishImageViewNew img) {
-            ToastUtils.showToast("编辑图片" + img);
-
+            editingItem = img;
+            Intent intent = new Intent(mContext, PublishImgDisplayActivity.class);
+            intent.putExtra("model", img.getImgModel());
+            startActivityForResult(intent, 2003);
         }
     }
 
@@ -190,12 +202,65 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
 
 
     private void showTypePopwin() {
-        ToastUtils.showToast("等UI出来了再做");
+        startActivity(new Intent(this, PublishTypelistActivity.class));
     }
 
+    /** The type picked in PublishTypelistActivity comes back to this editor (singleTask). */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        CircleTypItem type = (CircleTypItem) intent.getSerializableExtra("BaseExchangeModel");
+        if (type != null) {
+            CirclePublishCacheBean.getInstance().articleTypeName = type.name;
+            ((TextView) btnType.getChildAt(0)).setText(type.name);
+        }
+    }
 
+    /** Sends the title, the text items and the uploaded pictures; the answer comes as action_publish_result. */
     private void publishNews() {
-        ToastUtils.showToast("发布资讯最后再做");
+        CirclePublishCacheBean bean = CirclePublishCacheBean.getInstance();
+        bean.title = etPubtitle.getText().toString().trim();
+        bean.userName = Session.getUserEntity().getUserName();
+        StringBuilder content = new StringBuilder();
+        List<String> paths = new ArrayList<String>();
+        for (int i = 0; i < llayImgTxt.getChildCount(); i++) {
+            View item = llayImgTxt.getChildAt(i);
+            if (item instanceof WeimeiPublishEditText) {
+                content.append(((WeimeiPublishEditText) item).getText().toString().trim()).append("\n");
+            } else if (item instanceof PublishImageViewNew && !TextUtils.isEmpty(((PublishImageViewNew) item).getImgPath())) {
+                paths.add(((PublishImageViewNew) item).getImgPath());
+            }
+        }
+        bean.content = content.toString().trim();
+        bean.images.clear();
+        uploadImages(paths);
+    }
+
+    /** Uploads the pictures one after another, then publishes with their addresses. */
+    private void uploadImages(final List<String> paths) {
+        final CirclePublishCacheBean bean = CirclePublishCacheBean.getInstance();
+        if (bean.images.size() == paths.size()) {
+            CirclePublishManager.getInstance().publishNew(this);
+            return;
+        }
+        ServerController controller = new ServerController(this);
+        controller.setbShowProcess(true).setCallBackInterface(new DefaultServerInterface() {
+            @Override
+            public void businessSuccess() {
+                super.businessSuccess();
+                CirclePublishCacheBean.PublishImageItem image = new CirclePublishCacheBean.PublishImageItem();
+                image.url = (String) SessionUtil.getSession().getAttribute(CirclePublishManager.SESSIONKEY_URL);
+                bean.images.add(image);
+                uploadImages(paths);
+            }
+
+            @Override
+            public void businessFail(ServerErrorResult data) {
+                super.businessFail(data);
+                ToastUtils.showToast("图片上传失败:" + data.errorStr);
+            }
+        });
+        CirclePublishManager.getInstance().uploadImg(this, controller, paths.get(bean.images.size()));
     }
 
     private void showTakePicDialog() {
@@ -267,11 +332,19 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
             if (what == 1) {
 
             }
+        } else if (action.equals("action_publish_result")) {
+            if (what == 1) {
+                ToastUtils.showToast("发布成功");
+                finish();
+            } else {
+                ToastUtils.showToast(data);
+            }
         }
     }
 
 
     private File cameraFile;
+    private PublishImageViewNew editingItem;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -288,6 +361,12 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
                 // Gallery result: the picked content Uri is turned into a file path. An empty path
                 // is reported by addImageItem.
                 addImageItem(CameraManager.getInstance().uriToPath(this, data.getData()));
+            } else if (requestCode == 2003) {
+                if (data.getBooleanExtra("delete", false)) {
+                    llayImgTxt.removeView(editingItem);
+                } else {
+                    editingItem.getImgModel().imgPath = data.getStringExtra("path");
+                }
             }
         }
     }
@@ -301,9 +380,9 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
 
         PublishImageModel model = new PublishImageModel();
         model.imgPath = path;
-        // Items added here get no item listener, unlike those from btn_insertImg.
         PublishImageViewNew item = new PublishImageViewNew(PublishActivity.this);
         item.setImgModel(model);
+        item.setItemListener(myClickLis);
 
         llayImgTxt.addView(item);
     }

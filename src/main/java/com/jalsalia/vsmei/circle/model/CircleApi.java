@@ -11,9 +11,7 @@ public class CircleApi {
      */
     public static String getImgUploadUrl()
     {
-        // Fixed absolute address, not built from APIConfig.API_ROOT, so changing the root leaves
-        // it unchanged.
-        return   "http://api.example/vswm/uploadImage";
+        return   com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/vswm/uploadImage";
     }
 
 

@@ -1,0 +1,133 @@
+package com.jalsalia.vsmei.circle.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalsalia.vsmei.R;
+import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.base.interfaces.CustomerFragmentCallBack;
+import com.jalsalia.vsmei.mine.MineSteps;
+import com.jalsalia.vsmei.mine.activity.MyPublishActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** My posts, on its questions tab, then its publish button: the editor, to hand the picked type to. */
+    ActivityController<PublishActivity> editor(Activity[] posts) {
+        MineSteps.signIn(backend.server, "10001");
+        posts[0] = MineSteps.open(MineSteps.mineTab().findViewById(R.id.mine_content_item5));
+        assertEquals(MyPublishActivity.class, posts[0].getClass());
+        posts[0].findViewById(R.id.my_publish_ask).performClick();
+        Screens.pass(1500);
+        MineSteps.in(posts[0], "2", R.id.flowbtn).performClick();
+        Intent intent = shadowOf(posts[0]).getNextStartedActivity();
+        ActivityController<PublishActivity> editor = Robolectric.buildActivity(PublishActivity.class, intent).setup();
+        Screens.pass(500);
+        return editor;
+    }
+
+    /** Picks the type from the type list, which brings the one editor back with it (singleTask). */
+    static void pickType(ActivityController<PublishActivity> editor, String type) {
+        editor.get().findViewById(R.id.rl_select_type).performClick();
+        Activity types = Screens.next(2000);
+        Screens.pass(1500);
+        ListView list = (ListView) types.findViewById(R.id.mlist);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (CircleWebViewActivityTest.shows(list.getAdapter().getView(i, null, list), type)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        editor.newIntent(shadowOf(types).getNextStartedActivity());
+    }
+
+    /** A picture the gallery hands back. */
+    static Intent picked() throws Exception {
+        File file = File.createTempFile("pick", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void aQuestionWithTypeTextAndPictureIsPublishedAndListedUnderMyPosts() throws Exception {
+        Activity[] posts = new Activity[1];
+        ActivityController<PublishActivity> controller = editor(posts);
+        PublishActivity editor = controller.get();
+        pickType(controller, "彩妆");
+        ((EditText) editor.findViewById(R.id.oneword_title)).setText("干皮用哪款粉底液不卡粉？");
+        LinearLayout items = (LinearLayout) editor.findViewById(R.id.container_img_txt);
+        items.performClick();
+        ((EditText) items.getChildAt(0)).setText("冬天上妆总是起皮，求推荐。");
+
+        editor.findViewById(R.id.btn_insertimg).performClick();
+        items.getChildAt(1).findViewById(R.id.edit_icon).performClick();
+        ShadowActivity.IntentForResult display = shadowOf(editor).getNextStartedActivityForResult();
+        ActivityController<PublishImgDisplayActivity> shown = Robolectric.buildActivity(PublishImgDisplayActivity.class, display.intent).setup();
+        shown.get().findViewById(R.id.bottom_left).performClick();
+        Screens.pass(200);
+        ((CustomerFragmentCallBack) shown.get()).getCustomerView("").findViewById(R.id.btn1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(shown.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(shown.get()).receiveResult(pick.intent, Activity.RESULT_OK, picked());
+        shown.get().findViewById(R.id.title_right).performClick();
+        shadowOf(editor).receiveResult(display.intent, shadowOf(shown.get()).getResultCode(), shadowOf(shown.get()).getResultIntent());
+
+        editor.findViewById(R.id.publish_layout).performClick();
+        Screens.pass(3000);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+        JsonArray articles = backend.server.data.getAsJsonArray("articles");
+        JsonObject post = articles.get(articles.size() - 1).getAsJsonObject();
+        assertEquals("10001", post.get("userId").getAsString());
+        assertEquals("question", post.get("typeName").getAsString());
+        assertEquals("2", post.get("typeId").getAsString());
+        assertEquals("冬天上妆总是起皮，求推荐。", post.get("content").getAsString());
+        assertTrue(post.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString().endsWith("/img/post_10001_1.png"));
+        assertTrue(backend.server.data.getAsJsonObject("images").has("post_10001_1"));
+        Screens.pass(1500);
+        assertTrue(Screens.texts(posts[0]).toString(), Screens.texts(posts[0]).contains("干皮用哪款粉底液不卡粉？"));
+    }
+
+    @Test
+    public void aQuestionWithoutTitleOrTypeIsRefused() {
+        ActivityController<PublishActivity> controller = editor(new Activity[1]);
+        PublishActivity editor = controller.get();
+        int before = backend.server.data.getAsJsonArray("articles").size();
+        editor.findViewById(R.id.publish_layout).performClick();
+        Screens.pass(1500);
+        assertEquals("发布失败:请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.oneword_title)).setText("粉底液怎么选？");
+        editor.findViewById(R.id.publish_layout).performClick();
+        Screens.pass(1500);
+        assertEquals("发布失败:请选择分类", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.server.data.getAsJsonArray("articles").size());
+    }
+}
