@@ -89,7 +89,13 @@ class PublishApi {
         post.addProperty("videoUnique", "");
         post.addProperty("videoRatio", "");
         post.addProperty("postExcerpt", content.length() > 40 ? content.substring(0, 40) : content);
-        post.addProperty("coverImage", images.size() == 0 ? "" : AdApi.text(images.get(0).getAsJsonObject(), "url"));
+        String cover = images.size() == 0 ? "" : AdApi.text(images.get(0).getAsJsonObject(), "url");
+        for (JsonElement image : images) {
+            if (CmsApi.number(image.getAsJsonObject(), "coverImage", 0) == 1) {
+                cover = AdApi.text(image.getAsJsonObject(), "url");
+            }
+        }
+        post.addProperty("coverImage", cover);
         post.addProperty("content", content);
         post.add("images", images);
         articles.add(post);

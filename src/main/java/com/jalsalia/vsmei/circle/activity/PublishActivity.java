@@ -150,6 +150,7 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
                     publishNews();
                     break;
                 case R.id.btn_addcoverimg:
+                    pickingCover = true;
                     showTakePicDialog();
                     break;
                 case R.id.container_img_txt:
@@ -223,6 +224,9 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
         bean.userName = Session.getUserEntity().getUserName();
         StringBuilder content = new StringBuilder();
         List<String> paths = new ArrayList<String>();
+        if (coverPath != null) {
+            paths.add(coverPath);
+        }
         for (int i = 0; i < llayImgTxt.getChildCount(); i++) {
             View item = llayImgTxt.getChildAt(i);
             if (item instanceof WeimeiPublishEditText) {
@@ -250,6 +254,7 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
                 super.businessSuccess();
                 CirclePublishCacheBean.PublishImageItem image = new CirclePublishCacheBean.PublishImageItem();
                 image.url = (String) SessionUtil.getSession().getAttribute(CirclePublishManager.SESSIONKEY_URL);
+                image.coverImage = bean.images.isEmpty() && coverPath != null ? 1 : 0;
                 bean.images.add(image);
                 uploadImages(paths);
             }
@@ -345,6 +350,9 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
 
     private File cameraFile;
     private PublishImageViewNew editingItem;
+    /** Whether the picture being picked is the cover, and the cover's cropped picture. */
+    private boolean pickingCover;
+    private String coverPath;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -361,6 +369,9 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
                 // Gallery result: the picked content Uri is turned into a file path. An empty path
                 // is reported by addImageItem.
                 addImageItem(CameraManager.getInstance().uriToPath(this, data.getData()));
+            } else if (requestCode == 2004 && data.getBooleanExtra("iscover", false)) {
+                coverPath = data.getStringExtra("path");
+                imgShowCoverpic.setImageBitmap(getSmallBitmap(coverPath));
             } else if (requestCode == 2003) {
                 if (data.getBooleanExtra("delete", false)) {
                     llayImgTxt.removeView(editingItem);
@@ -380,6 +391,13 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
 
         PublishImageModel model = new PublishImageModel();
         model.imgPath = path;
+        if (pickingCover) {
+            // the cover is shown and cut to 16:9 on its own screen first
+            pickingCover = false;
+            model.imgSrcPath = path;
+            startActivityForResult(new Intent(this, PublishCoverDisplayActivity.class).putExtra("model", model), 2004);
+            return;
+        }
         PublishImageViewNew item = new PublishImageViewNew(PublishActivity.this);
         item.setImgModel(model);
         item.setItemListener(myClickLis);

@@ -2,6 +2,7 @@ package com.jalsalia.vsmei.circle.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.base.activity.CropImageActivity;
 import com.jalsalia.vsmei.base.interfaces.CustomerFragmentCallBack;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.mine.activity.MyPublishActivity;
@@ -69,9 +71,9 @@ public class PublishActivityTest {
 
     /** A picture the gallery hands back. */
     static Intent picked() throws Exception {
-        File file = File.createTempFile("pick", ".jpg");
+        File file = File.createTempFile("pick", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new Intent().setData(Uri.fromFile(file));
     }
@@ -100,6 +102,19 @@ public class PublishActivityTest {
         shown.get().findViewById(R.id.title_right).performClick();
         shadowOf(editor).receiveResult(display.intent, shadowOf(shown.get()).getResultCode(), shadowOf(shown.get()).getResultIntent());
 
+        editor.findViewById(R.id.btn_addcoverimg).performClick();
+        Screens.pass(200);
+        ((CustomerFragmentCallBack) editor).getCustomerView("").findViewById(R.id.btn1).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
+        ShadowActivity.IntentForResult coverScreen = shadowOf(editor).getNextStartedActivityForResult();
+        Activity cover = Robolectric.buildActivity(PublishCoverDisplayActivity.class, coverScreen.intent).setup().get();
+        cover.findViewById(R.id.title_right).performClick();
+        Intent cropIntent = shadowOf(cover).getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, new Intent(cropIntent)).setup().get();
+        crop.findViewById(R.id.titlebar_right_container).performClick();
+        shadowOf(cover).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(editor).receiveResult(coverScreen.intent, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+
         editor.findViewById(R.id.publish_layout).performClick();
         Screens.pass(3000);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -110,8 +125,9 @@ public class PublishActivityTest {
         assertEquals("question", post.get("typeName").getAsString());
         assertEquals("2", post.get("typeId").getAsString());
         assertEquals("冬天上妆总是起皮，求推荐。", post.get("content").getAsString());
-        assertTrue(post.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString().endsWith("/img/post_10001_1.png"));
-        assertTrue(backend.server.data.getAsJsonObject("images").has("post_10001_1"));
+        assertEquals(1, post.getAsJsonArray("images").get(0).getAsJsonObject().get("coverImage").getAsInt());
+        assertTrue(post.get("coverImage").getAsString().endsWith("/img/post_10001_1.png"));
+        assertTrue(post.getAsJsonArray("images").get(1).getAsJsonObject().get("url").getAsString().endsWith("/img/post_10001_2.png"));
         Screens.pass(1500);
         assertTrue(Screens.texts(posts[0]).toString(), Screens.texts(posts[0]).contains("干皮用哪款粉底液不卡粉？"));
     }
