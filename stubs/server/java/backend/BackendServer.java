@@ -121,6 +121,7 @@ public class BackendServer {
         AddressApi.register(this);
         CouponDrawApi.register(this);
         PublishApi.register(this);
+        VideoApi.register(this);
         WalletApi.register(this);
     }
 

@@ -70,7 +70,7 @@ public class CircleWebViewActivityTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
