@@ -122,6 +122,7 @@ public class BackendServer {
         CouponDrawApi.register(this);
         PublishApi.register(this);
         VideoApi.register(this);
+        FavoriteGoodsApi.register(this);
         WalletApi.register(this);
     }
 

@@ -186,6 +186,15 @@ public class CircleWebViewActivityTest {
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"type\":\"update_coupon_info\"}", toPage(web));
 
+        client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_favorite&goods_id=50004&brand_id=302&is_collect=1");
+        Screens.pass(1500);
+        assertEquals("{\"type\":\"collect_product\",\"data\":{\"code\": 200}}", toPage(web));
+        JsonArray goods = backend.server.data.getAsJsonObject("favorites").getAsJsonObject("10001").getAsJsonArray("goods");
+        assertTrue(goods.contains(new JsonPrimitive("50004")));
+        client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_favorite&goods_id=50004&brand_id=302&is_collect=0");
+        Screens.pass(1500);
+        assertFalse(goods.contains(new JsonPrimitive("50004")));
+
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_to_cart&gid=50001");
         Screens.pass(1500);
         assertTrue(backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").toString().contains("{\"sizeId\":\"500011\",\"num\":1}"));
