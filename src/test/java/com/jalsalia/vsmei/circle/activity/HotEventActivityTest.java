@@ -107,7 +107,7 @@ public class HotEventActivityTest {
     }
 
     @Test
-    public void aSecondVoteAndAMissingOptionAreRefusedWithoutTheAddressDialog() {
+    public void aSecondVoteAndAMissingOptionAreRefusedWithoutTheAddressDialogAndATrialTakesSignUpsWithoutOptions() {
         CircleWebViewActivityTest.signIn();
         Activity page = eventPage("年度口红投票：你最爱哪一支");
         vote(page, 7);
@@ -119,5 +119,14 @@ public class HotEventActivityTest {
         assertNull(Screens.next(1000));
         assertEquals(1, backend.server.data.getAsJsonArray("votes").size());
         assertFalse(backend.server.data.getAsJsonArray("votes").get(0).getAsJsonObject().has("addressId"));
+
+        Activity trial = eventPage("新品面霜免费试用");
+        vote(trial, 3);
+        assertEquals("投票选项不存在", ShadowToast.getTextOfLatestToast());
+        WebView web = (WebView) trial.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://api.example/jump?m=vote");
+        Screens.pass(1500);
+        assertEquals(EvaluateActivity.class, Screens.next(3000).getClass());
+        assertEquals("808", backend.server.data.getAsJsonArray("votes").get(1).getAsJsonObject().get("postId").getAsString());
     }
 }
