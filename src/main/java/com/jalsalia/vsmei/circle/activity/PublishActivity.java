@@ -398,9 +398,9 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
             startActivityForResult(new Intent(this, PublishCoverDisplayActivity.class).putExtra("model", model), 2004);
             return;
         }
+        // Items added here get no item listener, unlike those from btn_insertImg.
         PublishImageViewNew item = new PublishImageViewNew(PublishActivity.this);
         item.setImgModel(model);
-        item.setItemListener(myClickLis);
 
         llayImgTxt.addView(item);
     }
