@@ -1,9 +1,19 @@
 package backend;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.synerel.sdk.custom.SessionCreator;
+import com.synerel.sdk.session.control.SessionController;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +26,11 @@ public class BackendRule extends ExternalResource {
     /** Waits while another test run on this machine holds the configured port. */
     @Override
     protected void before() throws Throwable {
+        dropEarlierScreensReceivers();
+        // a login screen an earlier test left open would answer this test's logins at once
+        Field waiting = SessionController.class.getDeclaredField("mSessionCallback");
+        waiting.setAccessible(true);
+        waiting.set(SessionCreator.getSessionController(), null);
         long end = System.currentTimeMillis() + 120000;
         while (true) {
             try {
@@ -26,6 +41,34 @@ public class BackendRule extends ExternalResource {
                     throw e;
                 }
                 Thread.sleep(200);
+            }
+        }
+    }
+
+    /**
+     * Screens of earlier tests are never destroyed, and the shared LocalBroadcastManager outlives
+     * them: their receivers would still act on this test's broadcasts. Those of screens and their
+     * fragments are taken off, as their onDestroy would; the SDK's own controllers keep theirs.
+     */
+    @SuppressWarnings("unchecked")
+    static void dropEarlierScreensReceivers() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        LocalBroadcastManager manager = (LocalBroadcastManager) instance.get(null);
+        if (manager == null) {
+            return;
+        }
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        for (BroadcastReceiver receiver : new ArrayList<>(((Map<BroadcastReceiver, ?>) receivers.get(manager)).keySet())) {
+            for (Field field : receiver.getClass().getDeclaredFields()) {
+                if (field.getName().startsWith("this$")) {
+                    field.setAccessible(true);
+                    Object owner = field.get(receiver);
+                    if (owner instanceof Activity || owner instanceof Fragment) {
+                        manager.unregisterReceiver(receiver);
+                    }
+                }
             }
         }
     }

@@ -90,6 +90,12 @@ public class CircleWebViewActivityTest {
         return new String(Base64.decode(url.substring(url.indexOf('\'') + 1, url.lastIndexOf('\'')), Base64.NO_WRAP));
     }
 
+    /** What the native side last handed the page through nativeInterface; empty before. */
+    static String handed(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        return url != null && url.startsWith("javascript:nativeInterface('") ? toPage(web) : "";
+    }
+
     /** Calls the page bridge's method as the page's script would. */
     static void bridge(WebView web, String method, String argument) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("javascriptInterface");
@@ -115,8 +121,9 @@ public class CircleWebViewActivityTest {
     public void articleFromTheFeedIsCollectedCommentedAndLikedThroughThePage() throws Exception {
         signIn();
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Screens.pass(2000);
-        Activity page = tapRow((ListView) home.findViewById(R.id.sale_main_lv), "五款平价口红实测，黄皮也能放心涂");
+        ListView feed = (ListView) home.findViewById(R.id.sale_main_lv);
+        BackendRule.await(() -> HotEventActivityTest.listShows(feed, "五款平价口红实测，黄皮也能放心涂"));
+        Activity page = tapRow(feed, "五款平价口红实测，黄皮也能放心涂");
         Screens.pass(1500);
         WebView web = (WebView) page.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:"));
@@ -178,26 +185,23 @@ public class CircleWebViewActivityTest {
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=product&product_id=50002");
         assertEquals("com.jalsalia.vsmei.sale.activity.ProductDetailActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_coupon&coupon_id=c88");
-        Screens.pass(1500);
+        BackendRule.await(() -> handed(web).contains("update_coupon_info"));
         assertTrue(toPage(web).startsWith("{\"type\":\"update_coupon_info\",\"data\":{\"couponFav\":\"20\",\"couponFavDesc\":\"满199减20\""));
         assertTrue(backend.server.data.getAsJsonObject("drawnCoupons").getAsJsonArray("10001").contains(new JsonPrimitive("c88")));
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_coupon&coupon_id=c88");
-        Screens.pass(1500);
-        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        HotEventActivityTest.toast("您已领取过该优惠券");
         assertEquals("{\"type\":\"update_coupon_info\"}", toPage(web));
 
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_favorite&goods_id=50004&brand_id=302&is_collect=1");
-        Screens.pass(1500);
+        BackendRule.await(() -> handed(web).contains("collect_product"));
         assertEquals("{\"type\":\"collect_product\",\"data\":{\"code\": 200}}", toPage(web));
         JsonArray goods = backend.server.data.getAsJsonObject("favorites").getAsJsonObject("10001").getAsJsonArray("goods");
         assertTrue(goods.contains(new JsonPrimitive("50004")));
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_favorite&goods_id=50004&brand_id=302&is_collect=0");
-        Screens.pass(1500);
-        assertFalse(goods.contains(new JsonPrimitive("50004")));
+        BackendRule.await(() -> !goods.contains(new JsonPrimitive("50004")));
 
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_to_cart&gid=50001");
-        Screens.pass(1500);
-        assertTrue(backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").toString().contains("{\"sizeId\":\"500011\",\"num\":1}"));
+        BackendRule.await(() -> backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").toString().contains("{\"sizeId\":\"500011\",\"num\":1}"));
     }
 
     @Test

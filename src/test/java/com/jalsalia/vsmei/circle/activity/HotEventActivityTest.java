@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendRule;
@@ -52,7 +53,7 @@ public class HotEventActivityTest {
         return null;
     }
 
-    static boolean listShows(ListView list, String text) {
+    public static boolean listShows(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (shows(list.getAdapter().getView(i, null, list), text)) {
                 return true;
@@ -61,72 +62,79 @@ public class HotEventActivityTest {
         return false;
     }
 
-    /** The event's page, opened from the home icon's list of running events. */
-    static Activity eventPage(String title) {
-        Activity events = tapModule(home(), "热门活动");
-        Activity page = tapRow(listShowing(events.getWindow().getDecorView(), title), title);
-        Screens.pass(1500);
-        return page;
+    /** The list of the screen that shows the text, once the backend's answer has filled it. */
+    static ListView listOf(Activity screen, String text) {
+        BackendRule.await(() -> listShowing(screen.getWindow().getDecorView(), text) != null);
+        return listShowing(screen.getWindow().getDecorView(), text);
     }
 
-    /** Taps the page's vote link for the option. */
-    static void vote(Activity page, int option) {
+    /** The screen the app started, once it has. */
+    static Activity opened() {
+        BackendRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Screens.next(0);
+    }
+
+    static void toast(String text) {
+        BackendRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The event's page, opened from the home icon's list of running events. */
+    static Activity eventPage(String title) {
+        return tapRow(listOf(tapModule(home(), "热门活动"), title), title);
+    }
+
+    /** Taps the page's vote link for the option (none: a sign-up). */
+    static void vote(Activity page, String option) {
         WebView web = (WebView) page.findViewById(R.id.webview);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://api.example/jump?m=vote&vote_index=" + option);
-        Screens.pass(1500);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://api.example/jump?m=vote" + option);
     }
 
     @Test
     public void aVoteOnARunningEventIsSignedUpWithTheDefaultAddressAndTheTallyGoesToThePage() {
         CircleWebViewActivityTest.signIn();
-        Activity events = tapModule(home(), "热门活动");
-        View root = events.getWindow().getDecorView();
-        ListView running = listShowing(root, "新品面霜免费试用");
+        ListView running = listOf(tapModule(home(), "热门活动"), "新品面霜免费试用");
         assertTrue(listShows(running, "年度口红投票：你最爱哪一支"));
         assertFalse(listShows(running, "秋季精华试用（已结束）"));
 
         Activity page = tapRow(running, "年度口红投票：你最爱哪一支");
-        Screens.pass(1500);
-        vote(page, 2);
-        Activity dialog = Screens.next(3000);
+        vote(page, "&vote_index=2");
+        Activity dialog = opened();
         assertEquals(EvaluateActivity.class, dialog.getClass());
-        Screens.pass(1500);
-        assertEquals("北京市北京市朝阳区建国路88号", ((TextView) dialog.findViewById(R.id.address)).getText().toString());
+        TextView address = (TextView) dialog.findViewById(R.id.address);
+        BackendRule.await(() -> address.getText().length() > 0);
+        assertEquals("北京市北京市朝阳区建国路88号", address.getText().toString());
         dialog.findViewById(R.id.btn).performClick();
-        Screens.pass(1500);
-        assertEquals("提交成功，静候佳音*^_^* ", ShadowToast.getTextOfLatestToast());
+        toast("提交成功，静候佳音*^_^* ");
 
         JsonObject vote = backend.server.data.getAsJsonArray("votes").get(0).getAsJsonObject();
         assertEquals("809", vote.get("postId").getAsString());
         assertEquals(2, vote.get("sequence").getAsInt());
         assertEquals(3002, vote.get("addressId").getAsInt());
-        String toPage = toPage((WebView) page.findViewById(R.id.webview));
-        assertTrue(toPage.startsWith("{\"type\":\"vote_complete\""));
-        assertTrue(toPage.contains("\"user_vote_name\":\"丝绒雾面口红 豆沙\""));
-        assertTrue(toPage.contains("\"vote2\":\"1\""));
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        BackendRule.await(() -> CircleWebViewActivityTest.handed(web).startsWith("{\"type\":\"vote_complete\""));
+        assertTrue(toPage(web).contains("\"user_vote_name\":\"丝绒雾面口红 豆沙\""));
+        assertTrue(toPage(web).contains("\"vote2\":\"1\""));
     }
 
     @Test
     public void aSecondVoteAndAMissingOptionAreRefusedWithoutTheAddressDialogAndATrialTakesSignUpsWithoutOptions() {
         CircleWebViewActivityTest.signIn();
         Activity page = eventPage("年度口红投票：你最爱哪一支");
-        vote(page, 7);
-        assertEquals("投票选项不存在", ShadowToast.getTextOfLatestToast());
-        vote(page, 1);
-        assertEquals(EvaluateActivity.class, Screens.next(3000).getClass());
-        vote(page, 3);
-        assertEquals("您已参与过该活动", ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.next(1000));
+        vote(page, "&vote_index=7");
+        toast("投票选项不存在");
+        vote(page, "&vote_index=1");
+        assertEquals(EvaluateActivity.class, opened().getClass());
+        vote(page, "&vote_index=3");
+        toast("您已参与过该活动");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertEquals(1, backend.server.data.getAsJsonArray("votes").size());
         assertFalse(backend.server.data.getAsJsonArray("votes").get(0).getAsJsonObject().has("addressId"));
 
         Activity trial = eventPage("新品面霜免费试用");
-        vote(trial, 3);
-        assertEquals("投票选项不存在", ShadowToast.getTextOfLatestToast());
-        WebView web = (WebView) trial.findViewById(R.id.webview);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://api.example/jump?m=vote");
-        Screens.pass(1500);
-        assertEquals(EvaluateActivity.class, Screens.next(3000).getClass());
+        vote(trial, "&vote_index=3");
+        toast("投票选项不存在");
+        vote(trial, "");
+        assertEquals(EvaluateActivity.class, opened().getClass());
         assertEquals("808", backend.server.data.getAsJsonArray("votes").get(1).getAsJsonObject().get("postId").getAsString());
     }
 }

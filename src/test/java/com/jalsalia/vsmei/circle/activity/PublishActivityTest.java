@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,20 +47,17 @@ public class PublishActivityTest {
         posts[0] = MineSteps.open(MineSteps.mineTab().findViewById(R.id.mine_content_item5));
         assertEquals(MyPublishActivity.class, posts[0].getClass());
         posts[0].findViewById(R.id.my_publish_ask).performClick();
-        Screens.pass(1500);
         MineSteps.in(posts[0], "2", R.id.flowbtn).performClick();
         Intent intent = shadowOf(posts[0]).getNextStartedActivity();
-        ActivityController<PublishActivity> editor = Robolectric.buildActivity(PublishActivity.class, intent).setup();
-        Screens.pass(500);
-        return editor;
+        return Robolectric.buildActivity(PublishActivity.class, intent).setup();
     }
 
     /** Picks the type from the type list, which brings the one editor back with it (singleTask). */
     static void pickType(ActivityController<PublishActivity> editor, String type) {
         editor.get().findViewById(R.id.rl_select_type).performClick();
         Activity types = Screens.next(2000);
-        Screens.pass(1500);
         ListView list = (ListView) types.findViewById(R.id.mlist);
+        BackendRule.await(() -> HotEventActivityTest.listShows(list, type));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (CircleWebViewActivityTest.shows(list.getAdapter().getView(i, null, list), type)) {
                 list.performItemClick(null, i, i);
@@ -94,7 +91,7 @@ public class PublishActivityTest {
         ShadowActivity.IntentForResult display = shadowOf(editor).getNextStartedActivityForResult();
         ActivityController<PublishImgDisplayActivity> shown = Robolectric.buildActivity(PublishImgDisplayActivity.class, display.intent).setup();
         shown.get().findViewById(R.id.bottom_left).performClick();
-        Screens.pass(200);
+        shadowOf(Looper.getMainLooper()).idle();
         ((CustomerFragmentCallBack) shown.get()).getCustomerView("").findViewById(R.id.btn1).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(shown.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -103,7 +100,7 @@ public class PublishActivityTest {
         shadowOf(editor).receiveResult(display.intent, shadowOf(shown.get()).getResultCode(), shadowOf(shown.get()).getResultIntent());
 
         editor.findViewById(R.id.btn_addcoverimg).performClick();
-        Screens.pass(200);
+        shadowOf(Looper.getMainLooper()).idle();
         ((CustomerFragmentCallBack) editor).getCustomerView("").findViewById(R.id.btn1).performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
         ShadowActivity.IntentForResult coverScreen = shadowOf(editor).getNextStartedActivityForResult();
@@ -116,8 +113,7 @@ public class PublishActivityTest {
         shadowOf(editor).receiveResult(coverScreen.intent, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
 
         editor.findViewById(R.id.publish_layout).performClick();
-        Screens.pass(3000);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        HotEventActivityTest.toast("发布成功");
         assertTrue(editor.isFinishing());
         JsonArray articles = backend.server.data.getAsJsonArray("articles");
         JsonObject post = articles.get(articles.size() - 1).getAsJsonObject();
@@ -128,8 +124,7 @@ public class PublishActivityTest {
         assertEquals(1, post.getAsJsonArray("images").get(0).getAsJsonObject().get("coverImage").getAsInt());
         assertTrue(post.get("coverImage").getAsString().endsWith("/img/post_10001_1.png"));
         assertTrue(post.getAsJsonArray("images").get(1).getAsJsonObject().get("url").getAsString().endsWith("/img/post_10001_2.png"));
-        Screens.pass(1500);
-        assertTrue(Screens.texts(posts[0]).toString(), Screens.texts(posts[0]).contains("干皮用哪款粉底液不卡粉？"));
+        BackendRule.await(() -> Screens.texts(posts[0]).contains("干皮用哪款粉底液不卡粉？"));
     }
 
     @Test
@@ -138,12 +133,10 @@ public class PublishActivityTest {
         PublishActivity editor = controller.get();
         int before = backend.server.data.getAsJsonArray("articles").size();
         editor.findViewById(R.id.publish_layout).performClick();
-        Screens.pass(1500);
-        assertEquals("发布失败:请输入标题", ShadowToast.getTextOfLatestToast());
+        HotEventActivityTest.toast("发布失败:请输入标题");
         ((EditText) editor.findViewById(R.id.oneword_title)).setText("粉底液怎么选？");
         editor.findViewById(R.id.publish_layout).performClick();
-        Screens.pass(1500);
-        assertEquals("发布失败:请选择分类", ShadowToast.getTextOfLatestToast());
+        HotEventActivityTest.toast("发布失败:请选择分类");
         assertEquals(before, backend.server.data.getAsJsonArray("articles").size());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.base.activity.MainActivity;
 import com.jalsalia.vsmei.circle.activity.CircleWebViewActivityTest;
+import com.jalsalia.vsmei.circle.activity.HotEventActivityTest;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.synerel.sdk.session.common.utils.UserEntityKeeper;
 
@@ -39,7 +41,6 @@ public class VideoActivityTest {
 
     static final String VIDEO = "白茶香调入门：清淡不腻的通勤香";
 
-    /** Taps the video post of the home feed; off wifi the app first warns about the data it uses. */
     static Activity home() {
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.pass(2000);
@@ -49,8 +50,10 @@ public class VideoActivityTest {
         return home;
     }
 
+    /** Taps the video post of the home feed; off wifi the app first warns about the data it uses. */
     static Dialog tapVideo(Activity home) {
         ListView feed = (ListView) home.findViewById(R.id.sale_main_lv);
+        BackendRule.await(() -> HotEventActivityTest.listShows(feed, VIDEO));
         for (int i = 0; i < feed.getAdapter().getCount(); i++) {
             if (CircleWebViewActivityTest.shows(feed.getAdapter().getView(i, null, feed), VIDEO)) {
                 feed.setSelection(i);
@@ -58,20 +61,21 @@ public class VideoActivityTest {
                 feed.getChildAt(0).findViewById(R.id.image).performClick();
             }
         }
-        Screens.pass(1500);
         return ShadowDialog.getLatestDialog();
     }
 
     /** The related goods, then the preview of the one showing the name. */
     static View previewOf(Activity video, String name) {
         LinearLayout goods = (LinearLayout) video.findViewById(R.id.recommend_goods_contrainer);
+        BackendRule.await(() -> goods.getChildCount() > 0);
         for (int i = 0; i < goods.getChildCount(); i++) {
             if (CircleWebViewActivityTest.shows(goods.getChildAt(i), name)) {
                 goods.getChildAt(i).performClick();
             }
         }
-        Screens.pass(2000);
-        return ((FragmentActivity) video).getSupportFragmentManager().findFragmentByTag("preview").getView();
+        FragmentManager fragments = ((FragmentActivity) video).getSupportFragmentManager();
+        BackendRule.await(() -> fragments.findFragmentByTag("preview") != null && fragments.findFragmentByTag("preview").getView() != null);
+        return fragments.findFragmentByTag("preview").getView();
     }
 
     @Test
@@ -81,18 +85,16 @@ public class VideoActivityTest {
         warning.findViewById(com.synerel.sdk.customui.R.id.right_button).performClick();
         Activity video = Screens.next(3000);
         assertEquals(VideoActivity.class, video.getClass());
-        Screens.pass(2000);
+        View preview = previewOf(video, "青木集 白茶淡香水");
         List<String> texts = Screens.texts(video);
         assertTrue(texts.toString(), texts.contains("测试节目"));
         assertTrue(texts.contains(VIDEO));
         assertTrue(texts.toString(), texts.contains("青木集 白茶淡香水"));
         assertTrue(texts.contains("水漾源 深层保湿面霜"));
 
-        View preview = previewOf(video, "青木集 白茶淡香水");
-        assertTrue(Screens.texts(video).contains("视频里试的就是这支"));
+        BackendRule.await(() -> Screens.texts(video).contains("视频里试的就是这支"));
         preview.findViewById(R.id.tv_add_to_cart).performClick();
-        Screens.pass(1500);
-        assertTrue(backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").toString().contains("{\"sizeId\":\"500061\",\"num\":1}"));
+        BackendRule.await(() -> backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").toString().contains("{\"sizeId\":\"500061\",\"num\":1}"));
     }
 
     @Test
@@ -104,7 +106,6 @@ public class VideoActivityTest {
 
         tapVideo(home).findViewById(com.synerel.sdk.customui.R.id.right_button).performClick();
         Activity video = Screens.next(3000);
-        Screens.pass(2000);
         previewOf(video, "青木集 白茶淡香水").findViewById(R.id.tv_add_to_cart).performClick();
         assertEquals("com.synerel.sdk.session.ui.activity.LoginActivity", shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
