@@ -120,6 +120,11 @@ public class BackendServer {
         CartApi.register(this);
         GoodsApi.register(this);
         PostApi.register(this);
+        EventApi.register(this);
+        CouponDrawApi.register(this);
+        PublishApi.register(this);
+        VideoApi.register(this);
+        FavoriteGoodsApi.register(this);
         WalletApi.register(this);
         PatchApi.register(this);
         FormsApi.register(this);
