@@ -118,6 +118,7 @@ public class BackendServer {
         GoodsApi.register(this);
         PostApi.register(this);
         WalletApi.register(this);
+        FavoriteApi.register(this);
     }
 
     public void route(String path, Route route) {

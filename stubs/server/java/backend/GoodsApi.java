@@ -13,6 +13,50 @@ class GoodsApi {
     static void register(BackendServer server) {
         server.route("/vswm/goods/real_time_stock", request -> stock(server, request.require("gids")));
         server.route("/neptune/goods/detail/v1", request -> detail(server, request.require("gid")));
+        server.route("/vswm/goods/list/v1", request -> list(server, request));
+    }
+
+    /**
+     * A page of goods (start is the page, from 1; limit its size) of a brand, category or size
+     * name, only those in stock when stock is "1", sorted by price ("vipshopPrice") or discount
+     * when the sort object names one; the brand's promotions ride beside the list.
+     */
+    static BackendServer.Raw list(BackendServer server, BackendServer.Request request) {
+        String brandId = request.param("brandId"), catId = request.param("catId"), sizeName = request.param("sizeName");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : server.data.getAsJsonArray("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            boolean sized = sizeName == null || sizeName.isEmpty(), inStock = false;
+            for (JsonElement size : goods.getAsJsonArray("sizes")) {
+                sized |= sizeName != null && sizeName.equals(AdApi.text(size.getAsJsonObject(), "name"));
+                inStock |= size.getAsJsonObject().get("stock").getAsInt() > 0;
+            }
+            if ((brandId == null || brandId.isEmpty() || brandId.equals(AdApi.text(goods, "brandId")))
+                    && (catId == null || catId.isEmpty() || catId.equals(AdApi.text(goods, "catId")))
+                    && sized && (inStock || !"1".equals(request.param("stock")))) {
+                found.add(goods);
+            }
+        }
+        JsonObject sort = request.param("sort") == null || request.param("sort").isEmpty() ? new JsonObject()
+                : com.google.gson.JsonParser.parseString(request.param("sort")).getAsJsonObject();
+        for (java.util.Map.Entry<String, JsonElement> key : sort.entrySet()) {
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparingDouble(g -> g.get("jalsaliaPrice").getAsDouble()
+                    / ("discount".equals(key.getKey()) ? g.get("marketPrice").getAsDouble() : 1));
+            found.sort("desc".equals(key.getValue().getAsString()) ? order.reversed() : order);
+        }
+        int limit = request.param("limit") == null ? 20 : Math.max(1, UserApi.number(request.param("limit")));
+        int first = (Math.max(1, UserApi.number(request.param("start"))) - 1) * limit;
+        JsonArray page = new JsonArray();
+        for (int i = first; i < found.size() && i < first + limit; i++) {
+            page.add(listItem(server, found.get(i)));
+        }
+        java.util.Map<String, Object> answer = new java.util.LinkedHashMap<>();
+        answer.put("code", 200);
+        answer.put("msg", "");
+        answer.put("data", page);
+        JsonObject brand = brandId == null ? null : BrandApi.byId(server, brandId);
+        answer.put("pmsList", brand != null && brand.has("pmsList") ? brand.get("pmsList") : new JsonArray());
+        return new BackendServer.Raw(answer);
     }
 
     /** The goods as its detail page shows it; its sale runs with its brand's. */
