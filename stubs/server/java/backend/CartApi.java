@@ -29,6 +29,37 @@ class CartApi {
         server.route("/neptune/cart/get/v1", request -> cart(server, SessionApi.requireUser(server, request)));
         server.route("/neptune/cart/get_history/v1", request -> history(server, SessionApi.requireUser(server, request), request));
         server.route("/neptune/cart/add/v1", request -> add(server, SessionApi.requireUser(server, request), request));
+        server.route("/neptune/coupon/get_brand_list/v1", request -> brandCoupons(server, request));
+    }
+
+    /**
+     * The signed-in user's coupons usable on a brand's goods: unused, within their dates, and
+     * either for that brand (field "3") or for the whole site. A guest has none.
+     */
+    static JsonArray brandCoupons(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
+        JsonObject user = SessionApi.user(server, request);
+        String brandId = request.require("brandId");
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : user == null ? new JsonArray() : coupons(server, AdApi.text(user, "userId"))) {
+            JsonObject coupon = e.getAsJsonObject();
+            if ("0".equals(AdApi.text(coupon, "status")) && TimeApi.within(AdApi.text(coupon, "beginTime"), AdApi.text(coupon, "endTime"))
+                    && (!"3".equals(AdApi.text(coupon, "couponField")) || brandId.equals(AdApi.text(coupon, "brandId")))) {
+                answer.add(coupon.deepCopy());
+            }
+        }
+        return answer;
+    }
+
+    /** The user's coupons in data.coupons (made empty when missing). */
+    static JsonArray coupons(BackendServer server, String userId) {
+        if (!server.data.has("coupons")) {
+            server.data.add("coupons", new JsonObject());
+        }
+        JsonObject byUser = server.data.getAsJsonObject("coupons");
+        if (!byUser.has(userId)) {
+            byUser.add(userId, new JsonArray());
+        }
+        return byUser.getAsJsonArray(userId);
     }
 
     /** Adds sizeNum pieces of a size, within its stock and the goods' purchase limit; the first line starts the 20 minutes. */

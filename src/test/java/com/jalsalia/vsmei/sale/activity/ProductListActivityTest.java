@@ -73,6 +73,16 @@ public class ProductListActivityTest {
         return names;
     }
 
+    /** Taps the goods at this place of the list (from 0) and opens its detail page. */
+    static Activity open(Activity list, int index) {
+        ListView lv = (ListView) list.findViewById(R.id.aslv_product_list);
+        View row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(index / 2, null, lv);
+        row.findViewById(index % 2 == 0 ? R.id.content_item : R.id.content_itemEx).performClick();
+        Activity detail = Screens.next(1000);
+        Screens.pass(3000);
+        return detail;
+    }
+
     static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
