@@ -14,6 +14,24 @@ class GoodsApi {
         server.route("/vswm/goods/real_time_stock", request -> stock(server, request.require("gids")));
         server.route("/neptune/goods/detail/v1", request -> detail(server, request.require("gid")));
         server.route("/vswm/goods/list/v1", request -> list(server, request));
+        server.route("/vswm/article_goods_list/get", request -> articleGoods(server, request.require("articleId")));
+    }
+
+    /** The goods an article (a video) recommends, from data.articleGoods, with the reason given for each. */
+    static JsonObject articleGoods(BackendServer server, String articleId) {
+        JsonArray goods = new JsonArray(), remarks = new JsonArray();
+        JsonObject all = server.data.has("articleGoods") ? server.data.getAsJsonObject("articleGoods") : new JsonObject();
+        for (JsonElement e : all.has(articleId) ? all.getAsJsonArray(articleId) : new JsonArray()) {
+            JsonObject found = byId(server, AdApi.text(e.getAsJsonObject(), "gid"));
+            if (found != null) {
+                goods.add(listItem(server, found));
+                remarks.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("goods_list", goods);
+        answer.add("goods_remark_list", remarks);
+        return answer;
     }
 
     /**
