@@ -11,7 +11,8 @@ import java.util.Map;
  * The signed-in user's cart: its lines grouped by supplier and brand, with the totals, what is
  * left to free shipping and the time left. A cart holds its goods for 20 minutes; when that runs
  * out its lines go to the cart history (type "2"; "1" is a line the user deleted). An empty cart
- * is answered with code 11008, which the app reads as "nothing in the cart".
+ * is answered with code 11008, which the app reads as "nothing in the cart". Buying a size again
+ * takes it out of the history.
  */
 class CartApi {
 
@@ -26,10 +27,139 @@ class CartApi {
                 }
             }
         }
-        server.route("/neptune/cart/get/v1", request -> cart(server, SessionApi.requireUser(server, request)));
+        server.route("/neptune/cart/get/v1", request -> cart(server, SessionApi.requireUser(server, request), request));
         server.route("/neptune/cart/get_history/v1", request -> history(server, SessionApi.requireUser(server, request), request));
         server.route("/neptune/cart/add/v1", request -> add(server, SessionApi.requireUser(server, request), request));
+        server.route("/neptune/cart/update/v1", request -> update(server, SessionApi.requireUser(server, request), request));
+        server.route("/neptune/cart/delete/v1", request -> delete(server, SessionApi.requireUser(server, request), request));
+        server.route("/neptune/cart/del_history/v1", request -> deleteHistory(server, SessionApi.requireUser(server, request), request));
+        server.route("/neptune/cart/extend_time/v1", request -> extend(server, SessionApi.requireUser(server, request)));
         server.route("/neptune/coupon/get_brand_list/v1", request -> brandCoupons(server, request));
+        server.route("/neptune/coupon/get_usable_list/v1", request -> usableCoupons(server, SessionApi.requireUser(server, request), request));
+    }
+
+    /**
+     * The user's unused coupons within their dates, split into those the cart (or the one
+     * supplier's part of it the request names) can use now and the others.
+     */
+    static JsonObject usableCoupons(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
+        JsonArray suppliers = new JsonArray();
+        try {
+            for (JsonElement e : cart(server, user, null).getAsJsonArray("supplierList")) {
+                String supplierId = request.param("supplierId");
+                if (supplierId == null || supplierId.isEmpty() || supplierId.equals(AdApi.text(e.getAsJsonObject(), "supplierId"))) {
+                    suppliers.add(e);
+                }
+            }
+        } catch (BackendServer.ApiException empty) {
+            // an empty cart can use none
+        }
+        JsonArray usable = new JsonArray(), unUsable = new JsonArray();
+        for (JsonElement e : coupons(server, AdApi.text(user, "userId"))) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (!"0".equals(AdApi.text(coupon, "status")) || !TimeApi.within(AdApi.text(coupon, "beginTime"), AdApi.text(coupon, "endTime"))) {
+                continue;
+            }
+            boolean can = false;
+            for (JsonElement supplier : suppliers) {
+                can |= usable(coupon, supplier.getAsJsonObject());
+            }
+            (can ? usable : unUsable).add(coupon.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("usable", usable);
+        answer.add("unUsable", unUsable);
+        return answer;
+    }
+
+    /**
+     * Whether a supplier's part of the cart can use the coupon: a free-shipping one always, a
+     * brand's one (field "3") when that brand's goods reach its threshold, a whole-site one when
+     * the supplier's goods do.
+     */
+    static boolean usable(JsonObject coupon, JsonObject supplier) {
+        if ("4".equals(AdApi.text(coupon, "couponType"))) {
+            return true;
+        }
+        double total = 0;
+        for (JsonElement group : supplier.getAsJsonArray("brandList")) {
+            for (JsonElement line : group.getAsJsonObject().getAsJsonArray("sizeList")) {
+                JsonObject info = line.getAsJsonObject().getAsJsonObject("productInfo");
+                if (!"3".equals(AdApi.text(coupon, "couponField")) || AdApi.text(coupon, "brandId").equals(AdApi.text(info, "brandId"))) {
+                    total += info.get("jalsaliaPrice").getAsDouble() * line.getAsJsonObject().get("num").getAsInt();
+                }
+            }
+        }
+        return total > 0 && total >= coupon.get("useLimit").getAsDouble();
+    }
+
+    /** The cart line of the size, or a refusal when the cart holds none. */
+    static JsonObject lineOf(JsonObject cart, String sizeId) throws BackendServer.ApiException {
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            if (sizeId.equals(AdApi.text(e.getAsJsonObject(), "sizeId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new BackendServer.ApiException(11003, "购物车中没有该商品");
+    }
+
+    /** Sets a line's count (at least 1) within its stock and the goods' purchase limit. */
+    static JsonObject update(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
+        JsonObject line = lineOf(liveCart(server, AdApi.text(user, "userId")), request.require("sizeId"));
+        JsonObject[] found = sizeOf(server, AdApi.text(line, "sizeId"));
+        int num = UserApi.number(request.param("sizeNum"));
+        if (num < 1) {
+            throw new BackendServer.ApiException(11006, "数量不能少于1件");
+        }
+        if (num > found[1].get("stock").getAsInt()) {
+            throw new BackendServer.ApiException(11004, "库存不足");
+        }
+        int max = UserApi.number(AdApi.text(found[0], "buyNumMax"));
+        if (num > max) {
+            throw new BackendServer.ApiException(11005, "该商品每人限购" + max + "件");
+        }
+        line.addProperty("num", num);
+        return cart(server, user, request);
+    }
+
+    /** Takes a line out of the cart into the history (type "1", deleted by the user); an emptied cart answers 11008. */
+    static JsonObject delete(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
+        String userId = AdApi.text(user, "userId");
+        JsonObject cart = liveCart(server, userId);
+        JsonObject line = lineOf(cart, request.require("sizeId"));
+        cart.getAsJsonArray("items").remove(line);
+        JsonObject entry = line.deepCopy();
+        entry.addProperty("type", "1");
+        historyOf(server, userId).add(entry);
+        return cart(server, user, request);
+    }
+
+    static JsonObject deleteHistory(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
+        String sizeId = request.require("sizeId");
+        JsonArray history = historyOf(server, AdApi.text(user, "userId"));
+        boolean found = false;
+        for (int i = history.size() - 1; i >= 0; i--) {
+            if (sizeId.equals(AdApi.text(history.get(i).getAsJsonObject(), "sizeId"))) {
+                history.remove(i);
+                found = true;
+            }
+        }
+        if (!found) {
+            throw new BackendServer.ApiException(11003, "该商品不在最近删除中");
+        }
+        return new JsonObject();
+    }
+
+    /** Holds a cart with goods for another 20 minutes from now. */
+    static JsonObject extend(BackendServer server, JsonObject user) throws BackendServer.ApiException {
+        JsonObject cart = liveCart(server, AdApi.text(user, "userId"));
+        if (cart.getAsJsonArray("items").size() == 0) {
+            throw new BackendServer.ApiException(11008, "购物车为空");
+        }
+        cart.addProperty("expireAt", TimeApi.now() + HOLD_MS);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("remainingTime", HOLD_MS / 1000);
+        return answer;
     }
 
     /**
@@ -90,16 +220,26 @@ class CartApi {
         if (cart.getAsJsonArray("items").size() == 0) {
             cart.addProperty("expireAt", TimeApi.now() + HOLD_MS);
         }
+        JsonArray history = historyOf(server, AdApi.text(user, "userId"));
+        for (int i = history.size() - 1; i >= 0; i--) {
+            if (sizeId.equals(AdApi.text(history.get(i).getAsJsonObject(), "sizeId"))) {
+                history.remove(i);
+            }
+        }
         if (line == null) {
             line = new JsonObject();
             line.addProperty("sizeId", sizeId);
             cart.getAsJsonArray("items").add(line);
         }
         line.addProperty("num", total);
-        return cart(server, user);
+        return cart(server, user, request);
     }
 
-    static JsonObject cart(BackendServer server, JsonObject user) throws BackendServer.ApiException {
+    /**
+     * The cart with the coupons the request selects (brandCoupon: their sns, comma separated)
+     * taken off: each usable one goes to the first supplier whose goods reach its threshold.
+     */
+    static JsonObject cart(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
         JsonObject cart = liveCart(server, AdApi.text(user, "userId"));
         JsonArray items = cart.getAsJsonArray("items");
         if (items.size() == 0) {
@@ -123,10 +263,30 @@ class CartApi {
         for (Map.Entry<String, Map<String, JsonArray>> bySupplier : grouped.entrySet()) {
             suppliers.add(supplier(server, bySupplier.getKey(), bySupplier.getValue()));
         }
+        double couponTotal = 0;
+        String selected = request == null || request.param("brandCoupon") == null ? "" : request.param("brandCoupon");
+        for (JsonElement e : coupons(server, AdApi.text(user, "userId"))) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (!java.util.Arrays.asList(selected.split(",")).contains(AdApi.text(coupon, "couponSn"))) {
+                continue;
+            }
+            for (JsonElement supplier : suppliers) {
+                if (usable(coupon, (JsonObject) supplier)) {
+                    JsonObject amounts = supplier.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("amounts");
+                    double fav = "4".equals(AdApi.text(coupon, "couponType")) ? 0 : coupon.get("couponFav").getAsDouble();
+                    double off = amounts.get("couponTotal").getAsDouble() + fav;
+                    amounts.addProperty("couponTotal", money(off));
+                    amounts.addProperty("activeCouponTotal", money(off));
+                    amounts.addProperty("payTotal", money(amounts.get("goodsTotal").getAsDouble() - off));
+                    couponTotal += fav;
+                    break;
+                }
+            }
+        }
         JsonObject amounts = new JsonObject();
         amounts.addProperty("goodsTotal", money(goodsTotal));
-        amounts.addProperty("payTotal", money(goodsTotal));
-        amounts.addProperty("couponTotal", money(0));
+        amounts.addProperty("payTotal", money(goodsTotal - couponTotal));
+        amounts.addProperty("couponTotal", money(couponTotal));
         JsonObject detail = new JsonObject();
         detail.add("amounts", amounts);
         detail.addProperty("savingGoodsTotal", money(marketTotal - goodsTotal));
@@ -220,6 +380,7 @@ class CartApi {
         info.add("image", goods.get("image"));
         info.add("litterImage", goods.get("image"));
         info.add("brandName", BrandApi.byId(server, AdApi.text(goods, "brandId")).get("name"));
+        info.add("brandId", goods.get("brandId"));
         info.addProperty("marketPrice", money(goods.get("marketPrice").getAsDouble()));
         info.addProperty("jalsaliaPrice", money(goods.get("jalsaliaPrice").getAsDouble()));
         info.addProperty("buyNumMax", AdApi.text(goods, "buyNumMax"));
