@@ -124,6 +124,7 @@ public class SdkCartFragmentTest {
         confirm("删除");
         assertNull(inCart("500021"));
         assertEquals("500061 500021", history());
+        Screens.pass(5000);
         screen = Screens.texts(home);
         assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("最近删除的商品", "水漾源 玻尿酸补水精华液", "¥178.0")));
     }
@@ -165,5 +166,48 @@ public class SdkCartFragmentTest {
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra(MainActivity.TAB_SELECT_LEVEL_1_TAG, -1));
+    }
+
+    void cartExpiresIn(long ms) {
+        backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").addProperty("expireAt", System.currentTimeMillis() + ms);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void checkingOutHoldsTheCartForAnotherTwentyMinutes() {
+        MineSteps.signIn(backend.server, "10001");
+        cartExpiresIn(90 * 1000);
+        Activity home = cartTab();
+        assertTrue(text(home, R.id.cart_main_info_account_ttv), text(home, R.id.cart_main_info_account_ttv).matches("0[01]:\\d\\d"));
+        assertEquals(text(home, R.id.cart_main_info_account_ttv), text(home, R.id.cart_leaves_time));
+
+        home.findViewById(R.id.cart_main_account_layout).performClick();
+        Screens.pass(2000);
+        long left = backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").get("expireAt").getAsLong() - System.currentTimeMillis();
+        assertTrue(String.valueOf(left), left > 19 * 60 * 1000);
+        assertTrue(text(home, R.id.cart_main_info_account_ttv), text(home, R.id.cart_main_info_account_ttv).startsWith("19:"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void whenTheTimeIsUpTheCartIsEmptiedAndItsGoodsAreRecentlyDeleted() throws InterruptedException {
+        MineSteps.signIn(backend.server, "10001");
+        cartExpiresIn(3000);
+        Activity home = cartTab();
+        assertTrue(text(home, R.id.cart_main_info_account_ttv).startsWith("00:0"));
+        Screens.pass(4000);
+        assertTrue(Screens.texts(home).contains("购物车还是空的，去逛逛"));
+        assertFalse(Screens.texts(home).contains("去结算"));
+
+        Thread.sleep(Math.max(0, backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").get("expireAt").getAsLong() - System.currentTimeMillis()));
+        home.findViewById(R.id.mine).performClick();
+        Screens.pass(1000);
+        home.findViewById(R.id.cart).performClick();
+        Screens.pass(3000);
+        List<String> screen = Screens.texts(home);
+        assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("购物车还是空的，去逛逛", "最近删除的商品", "花研社 丝绒雾面口红", "水漾源 玻尿酸补水精华液")));
     }
 }
