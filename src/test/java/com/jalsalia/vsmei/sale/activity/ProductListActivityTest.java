@@ -50,7 +50,7 @@ public class ProductListActivityTest {
     public BackendRule backend = new BackendRule();
 
     /** The brand's page as a brand list opens it. */
-    static Activity brand(String brandId) {
+    public static Activity brand(String brandId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ProductListController.gotoProductListPage(from, brandId, 2);
         Activity list = Screens.next(1000);
@@ -74,7 +74,7 @@ public class ProductListActivityTest {
     }
 
     /** Taps the goods at this place of the list (from 0) and opens its detail page. */
-    static Activity open(Activity list, int index) {
+    public static Activity open(Activity list, int index) {
         ListView lv = (ListView) list.findViewById(R.id.aslv_product_list);
         View row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(index / 2, null, lv);
         row.findViewById(index % 2 == 0 ? R.id.content_item : R.id.content_itemEx).performClick();

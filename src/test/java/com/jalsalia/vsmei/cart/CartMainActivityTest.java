@@ -1,0 +1,45 @@
+package com.jalsalia.vsmei.cart;
+
+import android.app.Activity;
+
+import com.jalsalia.vsmei.R;
+import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.mine.MineSteps;
+import com.jalsalia.vsmei.sale.activity.ProductListActivityTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The cart screen the bag of a goods' page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CartMainActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void theBagOpensTheCartWhereCountsChangeAndBackCloses() {
+        MineSteps.signIn(backend.server, "10001");
+        Activity detail = ProductListActivityTest.open(ProductListActivityTest.brand("301"), 0);
+        detail.findViewById(R.id.bv_product_detail).performClick();
+        Activity cart = Screens.next(1000);
+        Screens.pass(3000);
+        assertEquals(CartMainActivity.class, cart.getClass());
+        List<String> screen = Screens.texts(cart);
+        assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("花研社 丝绒雾面口红", "水漾源 玻尿酸补水精华液", "去结算")));
+
+        SdkCartFragmentTest.tap(cart, R.id.cart_main_layout, "水漾源 玻尿酸补水精华液", R.id.cart_listitem_num_inc_iv);
+        assertTrue(Screens.texts(cart).contains("小计：¥336"));
+        cart.findViewById(R.id.titlebar_left_container).performClick();
+        assertTrue(cart.isFinishing());
+    }
+}
