@@ -64,12 +64,26 @@ public class SdkCartFragmentTest {
     }
 
     static void collect(View view, String text, List<View> out) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             out.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), text, out);
         }
+    }
+
+    /** The view of this id the user sees (pages of a pager repeat ids). */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void tap(Activity screen, int listId, String name, int id) {
@@ -209,5 +223,41 @@ public class SdkCartFragmentTest {
         Screens.pass(3000);
         List<String> screen = Screens.texts(home);
         assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("购物车还是空的，去逛逛", "最近删除的商品", "花研社 丝绒雾面口红", "水漾源 玻尿酸补水精华液")));
+    }
+
+    @Test
+    public void aUsableCouponIsChosenFromTheCartAndTakenOffTheTotalUntilCancelled() {
+        MineSteps.signIn(backend.server, "10001");
+        Activity home = cartTab();
+        assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("1张可用", "¥346.0")));
+        home.findViewById(R.id.cart_active_gift_label).performClick();
+        Activity select = Screens.next(1000);
+        Screens.pass(3000);
+        List<String> offered = Screens.texts(select);
+        assertTrue(offered.toString(), offered.indexOf("编号：C1001") < offered.indexOf("不支持使用的优惠券"));
+        assertTrue(offered.indexOf("不支持使用的优惠券") < offered.indexOf("编号：C1002"));
+
+        shown(select.getWindow().getDecorView(), R.id.surebtn).performClick();
+        assertEquals("你还没有选择任何优惠券", ShadowToast.getTextOfLatestToast());
+        android.widget.ListView coupons = (android.widget.ListView) shown(select.getWindow().getDecorView(), R.id.mListView);
+        for (int i = 0; i < coupons.getCount(); i++) {
+            View item = coupons.getAdapter().getView(i, null, coupons);
+            List<View> sn = new ArrayList<>();
+            collect(item, "编号：C1001", sn);
+            if (!sn.isEmpty()) {
+                coupons.performItemClick(item, i, coupons.getAdapter().getItemId(i));
+            }
+        }
+        Screens.pass(500);
+        shown(select.getWindow().getDecorView(), R.id.surebtn).performClick();
+        assertTrue(select.isFinishing());
+        Screens.pass(3000);
+        List<String> screen = Screens.texts(home);
+        assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("已使用1张券", "满100减10[水漾源专场]", "-¥10", "¥336.0")));
+
+        home.findViewById(R.id.cart_active_gift_cancel).performClick();
+        Screens.pass(3000);
+        screen = Screens.texts(home);
+        assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("1张可用", "¥346.0")));
     }
 }
