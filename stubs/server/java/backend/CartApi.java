@@ -34,6 +34,8 @@ class CartApi {
         server.route("/neptune/cart/delete/v1", request -> delete(server, SessionApi.requireUser(server, request), request));
         server.route("/neptune/cart/del_history/v1", request -> deleteHistory(server, SessionApi.requireUser(server, request), request));
         server.route("/neptune/cart/extend_time/v1", request -> extend(server, SessionApi.requireUser(server, request)));
+        server.route("/vswm/area/get_wh_by_pname/v1", request -> warehouseOf(server, request.require("provinceName")));
+        server.route("/vswm/diffwh/diff_wh_cart_add/v1", request -> crossWarehouse(server, SessionApi.requireUser(server, request), request));
         server.route("/neptune/coupon/get_brand_list/v1", request -> brandCoupons(server, request));
         server.route("/neptune/coupon/get_usable_list/v1", request -> usableCoupons(server, SessionApi.requireUser(server, request), request));
     }
@@ -91,6 +93,46 @@ class CartApi {
             }
         }
         return total > 0 && total >= coupon.get("useLimit").getAsDouble();
+    }
+
+    /** The warehouse serving a province (its name may carry a suffix such as 省), with its area's place among the areas. */
+    static JsonObject warehouseOf(BackendServer server, String provinceName) throws BackendServer.ApiException {
+        java.util.List<String> areas = new java.util.ArrayList<>();
+        for (JsonElement e : server.data.getAsJsonArray("warehouses")) {
+            JsonObject house = e.getAsJsonObject();
+            if (!areas.contains(AdApi.text(house, "area_name"))) {
+                areas.add(AdApi.text(house, "area_name"));
+            }
+            if (provinceName.startsWith(AdApi.text(house, "province_name"))) {
+                JsonObject answer = house.deepCopy();
+                answer.add("fourth_province_id", house.get("province_id"));
+                answer.addProperty("area_sort", areas.indexOf(AdApi.text(house, "area_name")) + 1);
+                return answer;
+            }
+        }
+        throw new BackendServer.ApiException(404, "该省份暂无配送仓库");
+    }
+
+    /**
+     * Moves the cart from the current warehouse to the target one, when every goods in it is
+     * sold there (its brand serves that warehouse).
+     */
+    static JsonObject crossWarehouse(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
+        String target = request.require("targetWarehouse");
+        JsonObject cart = liveCart(server, AdApi.text(user, "userId"));
+        if (cart.getAsJsonArray("items").size() == 0) {
+            throw new BackendServer.ApiException(11008, "购物车为空");
+        }
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject goods = sizeOf(server, AdApi.text(e.getAsJsonObject(), "sizeId"))[0];
+            if (!AdApi.among(AdApi.text(BrandApi.byId(server, AdApi.text(goods, "brandId")), "warehouses"), target)) {
+                throw new BackendServer.ApiException(15004, AdApi.text(goods, "name") + "在该地区不销售");
+            }
+        }
+        cart.addProperty("warehouse", target);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("warehouse", target);
+        return answer;
     }
 
     /** The cart line of the size, or a refusal when the cart holds none. */
