@@ -30,9 +30,21 @@ public class BackendRule extends ExternalResource {
         }
     }
 
+    /**
+     * Also signs out and drops a login the test left waiting: both outlive the test's application
+     * and would meet the next test (a waiting login answers later callers at once, unsigned).
+     */
     @Override
     protected void after() {
         server.stop();
+        com.synerel.sdk.session.common.utils.UserEntityKeeper.clear();
+        try {
+            java.lang.reflect.Field waiting = com.synerel.sdk.session.control.SessionController.class.getDeclaredField("mSessionCallback");
+            waiting.setAccessible(true);
+            waiting.set(com.synerel.sdk.custom.SessionCreator.getSessionController(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -10,7 +10,10 @@ import com.jalsalia.vsmei.sale.activity.ProductListActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -18,6 +21,7 @@ import backend.BackendRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The cart screen the bag of a goods' page opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +35,9 @@ public class CartMainActivityTest {
         MineSteps.signIn(backend.server, "10001");
         Activity detail = ProductListActivityTest.open(ProductListActivityTest.brand("301"), 0);
         detail.findViewById(R.id.bv_product_detail).performClick();
-        Activity cart = Screens.next(1000);
+        ActivityController<CartMainActivity> screen = Robolectric.buildActivity(CartMainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity cart = screen.get();
         Screens.pass(3000);
         assertEquals(CartMainActivity.class, cart.getClass());
         List<String> screen = Screens.texts(cart);
@@ -41,5 +47,6 @@ public class CartMainActivityTest {
         assertTrue(Screens.texts(cart).contains("小计：¥336"));
         cart.findViewById(R.id.titlebar_left_container).performClick();
         assertTrue(cart.isFinishing());
+        screen.pause().stop().destroy();
     }
 }

@@ -15,10 +15,13 @@ import com.jalsalia.vsmei.base.activity.MainActivity;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.sale.model.bean.ProductDetailCacheBean;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,8 +44,20 @@ public class SdkCartFragmentTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    private static ActivityController<MainActivity> homeScreen;
+
+    /** The home screen leaves with its test, so its receivers hear no later test. */
+    @After
+    public void leaveHome() {
+        if (homeScreen != null) {
+            homeScreen.pause().stop().destroy();
+            homeScreen = null;
+        }
+    }
+
     static Activity cartTab() {
-        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        homeScreen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Activity home = homeScreen.get();
         Screens.pass(2000);
         home.findViewById(R.id.cart).performClick();
         Screens.pass(3000);
