@@ -35,9 +35,9 @@ public class CartMainActivityTest {
         MineSteps.signIn(backend.server, "10001");
         Activity detail = ProductListActivityTest.open(ProductListActivityTest.brand("301"), 0);
         detail.findViewById(R.id.bv_product_detail).performClick();
-        ActivityController<CartMainActivity> screen = Robolectric.buildActivity(CartMainActivity.class,
+        ActivityController<CartMainActivity> cartScreen = Robolectric.buildActivity(CartMainActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        Activity cart = screen.get();
+        Activity cart = cartScreen.get();
         Screens.pass(3000);
         assertEquals(CartMainActivity.class, cart.getClass());
         List<String> screen = Screens.texts(cart);
@@ -47,6 +47,6 @@ public class CartMainActivityTest {
         assertTrue(Screens.texts(cart).contains("小计：¥336"));
         cart.findViewById(R.id.titlebar_left_container).performClick();
         assertTrue(cart.isFinishing());
-        screen.pause().stop().destroy();
+        cartScreen.pause().stop().destroy();
     }
 }
