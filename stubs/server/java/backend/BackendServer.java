@@ -124,7 +124,6 @@ public class BackendServer {
         CouponDrawApi.register(this);
         PublishApi.register(this);
         VideoApi.register(this);
-        FavoriteGoodsApi.register(this);
         WalletApi.register(this);
         PatchApi.register(this);
         FormsApi.register(this);
@@ -134,6 +133,7 @@ public class BackendServer {
         PayApi.register(this);
         TopSellApi.register(this);
         PictureApi.register(this, http);
+        FavoriteApi.register(this);
     }
 
     public void route(String path, Route route) {
