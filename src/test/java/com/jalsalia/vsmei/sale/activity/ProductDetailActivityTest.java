@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendRule;
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,7 +91,7 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void sizeChartGalleryShareAndBrandOpenTheirScreens() {
+    public void sizeChartGalleryShareAndBrandOpenTheirScreens() throws Exception {
         Activity detail = detail("301", 1);
         detail.findViewById(R.id.good_detail_size_web).performClick();
         Intent chart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -101,7 +102,7 @@ public class ProductDetailActivityTest {
         detail.findViewById(R.id.iv_viewpager_good_photo).performClick();
         Activity gallery = Screens.next(500);
         assertEquals(CirclePicsListActivity.class, gallery.getClass());
-        assertEquals(Arrays.asList("http://127.0.0.1:18480/img/goods_50002.png"), CirclePicsgalleryCacheBean.getInstance().urls);
+        assertEquals(Arrays.asList("http://127.0.0.1:" + BackendServer.configuredPort() + "/img/goods_50002.png"), CirclePicsgalleryCacheBean.getInstance().urls);
 
         detail.findViewById(R.id.title_product_share).performClick();
         ShareInfoBundle share = (ShareInfoBundle) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("data");

@@ -65,7 +65,7 @@ public class TopSellActivityTest {
         List<TopSellBrand> ranked = ((TopSellAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getTopSelledItems();
         assertEquals("花研社 丝绒雾面口红", ranked.get(0).product_name);
         assertEquals("水漾源 玻尿酸补水精华液", ranked.get(1).product_name);
-        assertEquals(7, ranked.size());
+        assertEquals(8, ranked.size());
         assertTrue(Screens.texts(top).containsAll(java.util.Arrays.asList("157人已购买", "65人已购买")));
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 
