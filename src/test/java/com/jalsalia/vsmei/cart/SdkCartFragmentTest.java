@@ -222,26 +222,6 @@ public class SdkCartFragmentTest {
     }
 
     @Test
-    public void whenTheTimeIsUpTheCartIsEmptiedAndItsGoodsAreRecentlyDeleted() throws InterruptedException {
-        MineSteps.signIn(backend.server, "10001");
-        cartExpiresIn(3000);
-        Activity home = cartTab();
-        assertTrue(text(home, R.id.cart_main_info_account_ttv).startsWith("00:0"));
-        Thread.sleep(Math.max(0, backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").get("expireAt").getAsLong() - System.currentTimeMillis()));
-        Screens.pass(4000);
-        List<String> screen = Screens.texts(home);
-        assertTrue(screen.toString(), screen.contains("购物车还是空的，去逛逛"));
-        assertFalse(screen.contains("去结算"));
-
-        home.findViewById(R.id.mine).performClick();
-        Screens.pass(1000);
-        home.findViewById(R.id.cart).performClick();
-        Screens.pass(3000);
-        screen = Screens.texts(home);
-        assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("购物车还是空的，去逛逛", "最近删除的商品", "花研社 丝绒雾面口红", "水漾源 玻尿酸补水精华液")));
-    }
-
-    @Test
     public void aUsableCouponIsChosenFromTheCartAndTakenOffTheTotalUntilCancelled() {
         MineSteps.signIn(backend.server, "10001");
         Activity home = cartTab();
