@@ -117,6 +117,7 @@ public class BackendServer {
         MessageApi.register(this);
         BrandApi.register(this);
         CategoryApi.register(this);
+        SearchApi.register(this);
         CartApi.register(this);
         GoodsApi.register(this);
         PostApi.register(this);
