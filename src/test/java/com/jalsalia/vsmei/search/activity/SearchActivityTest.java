@@ -15,6 +15,7 @@ import com.jalsalia.vsmei.base.activity.MainActivity;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.search.model.SearchWord;
 import com.jalsalia.vsmei.search.model.SuggestWord;
+import com.synerel.sdk.warehouse.WareHouse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class SearchActivityTest {
 
     /** The categories tab of the home screen, with the screens it started on the way dropped. */
     public static Activity categoriesTab() {
+        WareHouse.updateWareHouse(RuntimeEnvironment.getApplication(), "VIP_SH", "310000", "上海", "");
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.pass(2000);
         home.findViewById(R.id.type_select).performClick();
@@ -79,7 +81,7 @@ public class SearchActivityTest {
     }
 
     /** Taps the view showing the text, or the nearest of its parents that takes taps. */
-    static void tapText(View view, String text) {
+    public static void tapText(View view, String text) {
         View found = find(view, text);
         while (!found.hasOnClickListeners()) {
             found = (View) found.getParent();
