@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,13 +81,19 @@ public class SearchActivityTest {
         throw new AssertionError("no row " + word);
     }
 
-    /** Taps the view showing the text, or the nearest of its parents that takes taps. */
+    /** Taps the view showing the text, the nearest of its parents that takes taps, or its row of a list. */
     public static void tapText(View view, String text) {
         View found = find(view, text);
-        while (!found.hasOnClickListeners()) {
+        while (!found.hasOnClickListeners() && !(found.getParent() instanceof AdapterView)) {
             found = (View) found.getParent();
         }
-        found.performClick();
+        if (found.hasOnClickListeners()) {
+            found.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) found.getParent();
+            int position = list.getPositionForView(found);
+            list.performItemClick(found, position, list.getItemIdAtPosition(position));
+        }
         Screens.pass(2000);
     }
 
