@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
-import com.jalsalia.vsmei.base.activity.MainActivity;
-import com.jalsalia.vsmei.sale.model.SalesADDataItem;
 
 import com.jalsalia.vsmei.circle.activity.CircleWebViewActivity;
 import com.jalsalia.vsmei.sale.activity.ProductDetailActivity;
@@ -21,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,45 +29,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The hot labels module of the home screen: the labels in force, then a label's articles and goods. */
+/** The hot labels ad of the categories tab: the labels in force, then a label's articles and goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HotKeyActivityTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** The home's module icon (an ad of zone 610) of that name. */
-    static View module(View view, String name) {
-        if (view.getTag() instanceof SalesADDataItem && name.equals(((SalesADDataItem) view.getTag()).mc_key_name)) {
-            return view;
-        }
-        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-            AdapterView<?> list = (AdapterView<?>) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View found = module(list.getAdapter().getView(i, null, list), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = module(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void hotLabelsOpenTheirArticlesAndGoods() {
-        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Screens.pass(2000);
-        BackendRule.await(() -> module(home.findViewById(R.id.sale_main_lv), "热词搜索") != null);
-        module(home.findViewById(R.id.sale_main_lv), "热词搜索").performClick();
-        Activity hotKeys = Screens.next(3000);
+        Activity home = SearchActivityTest.categoriesTab();
+        List<View> banners = new ArrayList<View>();
+        collect(home.getWindow().getDecorView(), R.id.vp_sale_main_ad, banners);
+        Intent opened = null;
+        for (View banner : banners) { // the home's banner, then the 精选 page's: 热门标签 among its ads
+            BackendRule.await(() -> ((ViewGroup) banner).getChildCount() > 0);
+            for (int i = 0; i < ((ViewGroup) banner).getChildCount() && (opened == null || !opened.getComponent().getClassName().equals(HotKeyActivity.class.getName())); i++) {
+                ((ViewGroup) banner).getChildAt(i).findViewById(R.id.image).performClick();
+                opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        Activity hotKeys = Screens.start(opened);
         Screens.pass(2000);
         assertTrue(Screens.texts(hotKeys).containsAll(Arrays.asList("#美白", "#补水", "#口红", "#抗老")));
         assertFalse("a label not in force", Screens.texts(hotKeys).contains("#祛痘"));
@@ -89,6 +69,17 @@ public class HotKeyActivityTest {
         Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("50003", ((ProductDetailCacheBean) product.getSerializableExtra("BaseExchangeModel")).gid);
+    }
+
+    static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     static String opened() {
