@@ -144,4 +144,18 @@ class ArticleApi {
         }
         return null;
     }
+
+    /** A page of the posts (offset, at most limit) as the lists read them, with the count of all. */
+    static JsonObject page(BackendServer server, BackendServer.Request request, List<JsonObject> found, int offset, int limit) {
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < found.size() && list.size() < limit; i++) {
+            JsonObject item = listed(server, request, found.get(i));
+            item.addProperty("postTime", String.valueOf(TimeApi.millis(AdApi.text(found.get(i), "postTime")) / 1000));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", found.size());
+        answer.add("article_list", list);
+        return answer;
+    }
 }

@@ -75,16 +75,7 @@ class PostApi {
             }
         }
         int offset = CmsApi.number(data, "offset", 0), limit = CmsApi.number(data, "limit", 10);
-        JsonArray list = new JsonArray();
-        for (int i = offset; i < found.size() && list.size() < limit; i++) {
-            JsonObject item = ArticleApi.listed(server, request, found.get(i));
-            item.addProperty("postTime", String.valueOf(TimeApi.millis(AdApi.text(found.get(i), "postTime")) / 1000));
-            list.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("count", found.size());
-        answer.add("article_list", list);
-        return answer;
+        return ArticleApi.page(server, request, found, offset, limit);
     }
 
     /** A comment on the post, or with commentId a reply to one of its comments. */

@@ -107,16 +107,7 @@ class SearchApi {
             }
         }
         found.sort((a, b) -> Long.compare(TimeApi.millis(AdApi.text(b, "postTime")), TimeApi.millis(AdApi.text(a, "postTime"))));
-        JsonArray list = new JsonArray();
-        for (int i = offset; i < found.size() && list.size() < limit; i++) {
-            JsonObject item = ArticleApi.listed(server, request, found.get(i));
-            item.addProperty("postTime", String.valueOf(TimeApi.millis(AdApi.text(found.get(i), "postTime")) / 1000));
-            list.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("count", found.size());
-        answer.add("article_list", list);
-        return answer;
+        return ArticleApi.page(server, request, found, offset, limit);
     }
 
     /** The goods whose brand's sale runs now, in the warehouse asked for (any when none is named). */
