@@ -123,6 +123,7 @@ public class BackendServer {
         PostApi.register(this);
         EventApi.register(this);
         CouponDrawApi.register(this);
+        CouponApi.register(this);
         PublishApi.register(this);
         VideoApi.register(this);
         WalletApi.register(this);

@@ -237,7 +237,8 @@ class CartApi {
 
     /**
      * The cart with the coupons the request selects (brandCoupon: their sns, comma separated)
-     * taken off: each usable one goes to the first supplier whose goods reach its threshold.
+     * taken off: each usable one goes to the first supplier whose goods reach its threshold; the
+     * user's gift card, when the request names it (favourableId), pays the suppliers in turn while it lasts.
      */
     static JsonObject cart(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
         JsonObject cart = liveCart(server, AdApi.text(user, "userId"));
@@ -281,6 +282,19 @@ class CartApi {
                     couponTotal += fav;
                     break;
                 }
+            }
+        }
+        JsonObject card = CouponApi.giftCard(server, user);
+        double cardLeft = card != null && request != null && AdApi.text(card, "fid").equals(request.param("favourableId")) ? card.get("money").getAsDouble() : 0;
+        for (JsonElement supplier : suppliers) {
+            JsonObject amounts = supplier.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("amounts");
+            double byCard = Math.min(cardLeft, amounts.get("payTotal").getAsDouble());
+            cardLeft -= byCard;
+            couponTotal += byCard;
+            if (byCard > 0) {
+                amounts.addProperty("couponTotal", money(amounts.get("couponTotal").getAsDouble() + byCard));
+                amounts.addProperty("activeCouponTotal", amounts.get("couponTotal").getAsString());
+                amounts.addProperty("payTotal", money(amounts.get("payTotal").getAsDouble() - byCard));
             }
         }
         JsonObject amounts = new JsonObject();

@@ -21,11 +21,12 @@ class CheckoutApi {
             if (items.size() == 0) {
                 throw new BackendServer.ApiException(15002, "购物车为空");
             }
-            return info(server, items);
+            return CouponApi.discount(info(server, items), CouponApi.take(server, user, request, items, false));
         });
         server.route("/neptune/checkout/get_haitao_info/v1", request -> {
-            SessionApi.requireUser(server, request);
-            return info(server, haitaoItems(server, request));
+            JsonObject user = SessionApi.requireUser(server, request);
+            JsonArray items = haitaoItems(server, request);
+            return CouponApi.discount(info(server, items), CouponApi.take(server, user, request, items, false));
         });
         // When an order's address lies outside the current warehouse: the warehouse of its province,
         // and whether the cart's goods are sold there too.

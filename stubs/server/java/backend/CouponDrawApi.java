@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Coupons a page hands out ("draw coupon"): the offers of data.couponOffers, each drawn once per
- * user while its stock lasts; what a user drew is data.drawnCoupons.&lt;userId&gt;.
+ * user while its stock lasts; what a user drew is data.drawnCoupons.&lt;userId&gt;, and the coupon joins
+ * the user's coupons.
  */
 class CouponDrawApi {
 
@@ -41,6 +42,11 @@ class CouponDrawApi {
         }
         offer.addProperty("stock", offer.get("stock").getAsInt() - 1);
         drawn.add(offer.get("couponId"));
+        JsonObject mine = offer.deepCopy();
+        mine.remove("stock");
+        mine.addProperty("couponSn", "C" + userId + "-" + offer.get("couponId").getAsString());
+        mine.addProperty("status", "0");
+        CartApi.coupons(server, userId).add(mine);
         JsonObject coupon = new JsonObject();
         for (String name : new String[]{"couponFav", "couponFavDesc", "couponFieldName"}) {
             coupon.add(name, offer.get(name));

@@ -105,6 +105,7 @@ class OrderApi {
                 throw new BackendServer.ApiException(11004, found[0].get("name").getAsString() + " 库存不足");
             }
         }
+        Map<String, Double> off = CouponApi.take(server, user, request, items, true);
         Map<String, JsonArray> bySupplier = new LinkedHashMap<>();
         for (JsonElement e : items) {
             JsonObject[] found = CartApi.sizeOf(server, AdApi.text(e.getAsJsonObject(), "sizeId"));
@@ -124,6 +125,7 @@ class OrderApi {
             order.addProperty("invoiceTitle", "0".equals(invoiceType) ? "" : request.param("invoiceTitle"));
             order.add("userAddress", address.deepCopy());
             order.add("items", lines.getValue());
+            order.addProperty("couponTotal", off.getOrDefault(lines.getKey(), 0.0));
             orders(server, user).add(order);
             created.add(view(server, order));
         }
@@ -150,6 +152,7 @@ class OrderApi {
         }
         view.add("amounts", CheckoutApi.supplierAmounts(server, AdApi.text(order, "supplierId"), order.getAsJsonArray("items")));
         view.getAsJsonObject("amounts").remove("marketTotal");
+        CouponApi.lessen(view.getAsJsonObject("amounts"), order.has("couponTotal") ? order.get("couponTotal").getAsDouble() : 0);
         JsonArray products = new JsonArray();
         JsonObject owner = new JsonObject();
         owner.add("userId", order.get("orderSn"));

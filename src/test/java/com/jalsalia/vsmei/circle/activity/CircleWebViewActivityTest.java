@@ -188,6 +188,7 @@ public class CircleWebViewActivityTest {
         BackendRule.await(() -> handed(web).contains("update_coupon_info"));
         assertTrue(toPage(web).startsWith("{\"type\":\"update_coupon_info\",\"data\":{\"couponFav\":\"20\",\"couponFavDesc\":\"满199减20\""));
         assertTrue(backend.server.data.getAsJsonObject("drawnCoupons").getAsJsonArray("10001").contains(new JsonPrimitive("c88")));
+        assertTrue("the drawn coupon is the user's", backend.server.data.getAsJsonObject("coupons").getAsJsonArray("10001").toString().contains("\"couponSn\":\"C10001-c88\""));
         client.shouldOverrideUrlLoading(web, "http://api.example/jump?m=add_coupon&coupon_id=c88");
         HotEventActivityTest.toast("您已领取过该优惠券");
         assertEquals("{\"type\":\"update_coupon_info\"}", toPage(web));
