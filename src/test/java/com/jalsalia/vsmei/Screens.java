@@ -114,6 +114,13 @@ public class Screens {
         return out;
     }
 
+    /** The texts shown in a view, in layout order. */
+    public static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) {
             return;

@@ -1,7 +1,11 @@
 package com.jalsalia.vsmei.sale.activity;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.base.BeautyApplication;
+import com.jalsalia.vsmei.base.BeautyService;
 import com.jalsalia.vsmei.base.activity.ShareActivity;
 import com.jalsalia.vsmei.base.model.FaverNativeModel;
 import com.jalsalia.vsmei.base.model.ShareInfoBundle;
@@ -160,7 +166,7 @@ public class ProductListActivityTest {
     }
 
     @Test
-    public void aGuestSignsInToCollectAWarmUpBrandWhoseSaleIsThenRemembered() {
+    public void aGuestSignsInToCollectAWarmUpBrandWhoseSaleIsThenRememberedAndToldOfOnceItStarts() {
         UserEntityKeeper.clear();
         Activity list = brand("304");
         List<String> screen = Screens.texts(list);
@@ -172,11 +178,19 @@ public class ProductListActivityTest {
 
         assertEquals("已收藏品牌", ((TextView) list.findViewById(R.id.bottom_collect_text)).getText().toString());
         assertEquals("[\"304\"]", backend.server.data.getAsJsonObject("favorites").getAsJsonObject("10001").get("brands").toString());
-        boolean reminded = false;
-        for (FaverNativeModel model : FaverNativeNotificationUtil.getInstance(list).queryAll()) {
-            reminded |= "304".equals(model.id);
-        }
-        assertTrue(reminded);
+        FaverNativeModel reminder = FaverNativeNotificationUtil.getInstance(list).queryAll().get(0);
+        assertEquals("304", reminder.id);
+
+        // An hour into the sale by the server's clock, the service's check, with the app in the background, tells of it once.
+        BeautyApplication.time_delta = System.currentTimeMillis() - (reminder.sellTimeFrom + 3600) * 1000;
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(list.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) list.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+        Robolectric.buildService(BeautyService.class).create().startCommand(0, 1);
+        List<Notification> shown = shadowOf((NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        View content = shown.get(0).contentView.apply(list, null);
+        assertEquals("你收藏的柔肌坊上线啦，快去看看", ((TextView) content.findViewById(R.id.text)).getText().toString());
+        assertTrue(FaverNativeNotificationUtil.getInstance(list).queryAll().isEmpty());
 
         // Taking it back asks first.
         list.findViewById(R.id.bottom_collect_button_frame).performClick();

@@ -1,10 +1,16 @@
 package com.jalsalia.vsmei.sdk.order;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.mine.MineSteps;
+import com.jalsalia.vsmei.mine.widget.SwipeMenuListView.SwipeMenuLayout;
+import com.jalsalia.vsmei.mine.widget.SwipeMenuListView.SwipeMenuListView;
 import com.jalsalia.vsmei.sale.activity.PayFailedActivity;
 import com.synerel.sdk.order.ui.OrderAllActivity;
 import com.synerel.sdk.order.ui.OrderPayActivity;
@@ -27,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** My orders from the mine tab: the served list, an unpaid order's detail, paying it again, cancelling. */
+/** My orders from the mine tab: the served list, an unpaid order's detail, paying it again, cancelling, deleting from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
@@ -71,5 +77,44 @@ public class OrderFragmentTest {
         assertTrue(detail.isFinishing());
         assertFalse(Screens.texts(list).contains("待支付"));
 
+    }
+
+    /** The list's row (a swipe layout) showing the text. */
+    static SwipeMenuLayout row(SwipeMenuListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof SwipeMenuLayout && Screens.textsOf(((SwipeMenuLayout) child).getContentView()).contains(text)) {
+                return (SwipeMenuLayout) child;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Swipes the row to the left, as a finger does, and shows its menu's texts. */
+    static List<String> swipe(SwipeMenuListView list, SwipeMenuLayout row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {list.getWidth() - 10, list.getWidth() - 40, 10, 10};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            list.onTouchEvent(MotionEvent.obtain(down, down + 10 * i, actions[i], xs[i], y, 0));
+        }
+        Screens.pass(500);
+        return row.isOpen() ? Screens.textsOf(row.getMenuView()) : java.util.Collections.<String>emptyList();
+    }
+
+    @Test
+    public void aFinishedOrderIsDeletedFromTheListsSwipeMenuAndAnUnpaidOneHasNone() {
+        Activity list = myOrders();
+        SwipeMenuListView orders = (SwipeMenuListView) list.findViewById(R.id.order_base_lv);
+        assertTrue(swipe(orders, row(orders, "待支付")).isEmpty());
+
+        SwipeMenuLayout finished = row(orders, "已完成");
+        assertEquals(java.util.Arrays.asList("删除订单"), swipe(orders, finished));
+        ((ViewGroup) finished.getMenuView()).getChildAt(0).performClick();
+        Screens.pass(2000);
+        assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, orders(backend.server, "10001").size());
+        assertFalse(Screens.texts(list).contains("已完成"));
     }
 }
