@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +220,27 @@ public class SdkCartFragmentTest {
         assertTrue(String.valueOf(left), left > 19 * 60 * 1000);
         assertTrue(text(home, R.id.cart_main_info_account_ttv), text(home, R.id.cart_main_info_account_ttv).startsWith("19:"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void whenTheTimeIsUpTheCartIsEmptiedAndItsGoodsAreRecentlyDeleted() throws InterruptedException {
+        ShadowAlarmManager.setAutoSchedule(true); // the system's alarms go off as the clock passes them
+        MineSteps.signIn(backend.server, "10001");
+        cartExpiresIn(8000);
+        Activity home = cartTab();
+        assertTrue(text(home, R.id.cart_main_info_account_ttv).startsWith("00:0"));
+        Thread.sleep(Math.max(0, backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").get("expireAt").getAsLong() - System.currentTimeMillis()));
+        Screens.pass(9000);
+        List<String> screen = Screens.texts(home);
+        assertTrue(screen.toString(), screen.contains("购物车还是空的，去逛逛"));
+        assertFalse(screen.contains("去结算"));
+
+        home.findViewById(R.id.mine).performClick();
+        Screens.pass(1000);
+        home.findViewById(R.id.cart).performClick();
+        Screens.pass(3000);
+        screen = Screens.texts(home);
+        assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("购物车还是空的，去逛逛", "最近删除的商品", "花研社 丝绒雾面口红", "水漾源 玻尿酸补水精华液")));
     }
 
     @Test
