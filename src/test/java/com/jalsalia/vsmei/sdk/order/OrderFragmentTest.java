@@ -13,6 +13,7 @@ import com.jalsalia.vsmei.mine.widget.SwipeMenuListView.SwipeMenuLayout;
 import com.jalsalia.vsmei.mine.widget.SwipeMenuListView.SwipeMenuListView;
 import com.jalsalia.vsmei.sale.activity.PayFailedActivity;
 import com.synerel.sdk.order.ui.OrderAllActivity;
+import com.synerel.sdk.order.ui.OrderDetailActivity;
 import com.synerel.sdk.order.ui.OrderPayActivity;
 import com.synerel.sdk.order.ui.OrderUnPaidDetailActivity;
 import com.synerel.sdk.pay.ui.activity.AliPayActivity;
@@ -104,10 +105,18 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void aFinishedOrderIsDeletedFromTheListsSwipeMenuAndAnUnpaidOneHasNone() {
+    public void aFinishedOrderShowsItsDetailAndIsDeletedFromTheListsSwipeMenuAndAnUnpaidOneHasNone() {
         Activity list = myOrders();
         SwipeMenuListView orders = (SwipeMenuListView) list.findViewById(R.id.order_base_lv);
         assertTrue(swipe(orders, row(orders, "待支付")).isEmpty());
+
+        tap(list, "已完成");
+        Activity detail = Screens.next(2000);
+        assertTrue(detail instanceof OrderDetailActivity);
+        Screens.pass(2000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("已完成"));
+        detail.onBackPressed();
+        Screens.pass(500);
 
         SwipeMenuLayout finished = row(orders, "已完成");
         assertEquals(java.util.Arrays.asList("删除订单"), swipe(orders, finished));
