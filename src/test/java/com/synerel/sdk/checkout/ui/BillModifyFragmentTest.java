@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.jalsalia.vsmei.Screens;
 import com.synerel.sdk.cart.R;
 import com.synerel.sdk.order.ui.OrderUnReceiveActivity;
+import com.synerel.sdk.order.ui.OrderUnReceiveDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,5 +54,10 @@ public class BillModifyFragmentTest {
         Screens.pass(2000);
         assertTrue(Screens.texts(unreceived).contains("¥178.00"));
         assertTrue(Screens.texts(unreceived).contains("等待收货"));
+        tap(unreceived, "等待收货");
+        Activity detail = Screens.next(2000);
+        assertTrue(detail instanceof OrderUnReceiveDetailActivity);
+        Screens.pass(2000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("广州花研科技有限公司"));
     }
 }
