@@ -236,9 +236,8 @@ class CartApi {
     }
 
     /**
-     * The cart with the coupons the request selects (brandCoupon: their sns, comma separated)
-     * taken off: each usable one goes to the first supplier whose goods reach its threshold; the
-     * user's gift card, when the request names it (favourableId), pays the suppliers in turn while it lasts.
+     * The cart with the coupons and gift card the request chooses taken off each supplier's part
+     * (CouponApi.take).
      */
     static JsonObject cart(BackendServer server, JsonObject user, BackendServer.Request request) throws BackendServer.ApiException {
         JsonObject cart = liveCart(server, AdApi.text(user, "userId"));
@@ -265,36 +264,14 @@ class CartApi {
             suppliers.add(supplier(server, bySupplier.getKey(), bySupplier.getValue()));
         }
         double couponTotal = 0;
-        String selected = request == null || request.param("brandCoupon") == null ? "" : request.param("brandCoupon");
-        for (JsonElement e : coupons(server, AdApi.text(user, "userId"))) {
-            JsonObject coupon = e.getAsJsonObject();
-            if (!java.util.Arrays.asList(selected.split(",")).contains(AdApi.text(coupon, "couponSn"))) {
-                continue;
-            }
-            for (JsonElement supplier : suppliers) {
-                if (usable(coupon, (JsonObject) supplier)) {
-                    JsonObject amounts = supplier.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("amounts");
-                    double fav = "4".equals(AdApi.text(coupon, "couponType")) ? 0 : coupon.get("couponFav").getAsDouble();
-                    double off = amounts.get("couponTotal").getAsDouble() + fav;
-                    amounts.addProperty("couponTotal", money(off));
-                    amounts.addProperty("activeCouponTotal", money(off));
-                    amounts.addProperty("payTotal", money(amounts.get("goodsTotal").getAsDouble() - off));
-                    couponTotal += fav;
-                    break;
-                }
-            }
-        }
-        JsonObject card = CouponApi.giftCard(server, user);
-        double cardLeft = card != null && request != null && AdApi.text(card, "fid").equals(request.param("favourableId")) ? card.get("money").getAsDouble() : 0;
+        Map<String, Double> off = request == null ? new LinkedHashMap<>() : CouponApi.take(server, user, request, items, false);
         for (JsonElement supplier : suppliers) {
-            JsonObject amounts = supplier.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("amounts");
-            double byCard = Math.min(cardLeft, amounts.get("payTotal").getAsDouble());
-            cardLeft -= byCard;
-            couponTotal += byCard;
-            if (byCard > 0) {
-                amounts.addProperty("couponTotal", money(amounts.get("couponTotal").getAsDouble() + byCard));
-                amounts.addProperty("activeCouponTotal", amounts.get("couponTotal").getAsString());
-                amounts.addProperty("payTotal", money(amounts.get("payTotal").getAsDouble() - byCard));
+            double part = off.getOrDefault(AdApi.text(supplier.getAsJsonObject(), "supplierId"), 0.0);
+            if (part > 0) {
+                JsonObject amounts = supplier.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("amounts");
+                CouponApi.lessen(amounts, part);
+                amounts.addProperty("activeCouponTotal", money(part));
+                couponTotal += part;
             }
         }
         JsonObject amounts = new JsonObject();

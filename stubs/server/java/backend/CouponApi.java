@@ -15,7 +15,7 @@ import java.util.Set;
  * The signed-in user's coupons (data.coupons.&lt;userId&gt;, each unused "0", used "1", or expired
  * "2" once its end time has passed) and gift card (data.giftCards.&lt;userId&gt;). An activation code
  * (data.couponCodes) gives its coupon once. The cart's usable and brand coupons are CartApi's;
- * checkout and orders take the chosen coupons and card off through take(...).
+ * the cart, checkout and orders take the chosen coupons and card off through take(...).
  */
 class CouponApi {
 
@@ -135,7 +135,7 @@ class CouponApi {
 
     /** The user's gift card while it runs, else none. */
     static JsonObject giftCard(BackendServer server, JsonObject user) {
-        JsonObject cards = server.data.has("giftCards") ? server.data.getAsJsonObject("giftCards") : new JsonObject();
+        JsonObject cards = server.data.getAsJsonObject("giftCards");
         JsonObject card = cards.has(AdApi.text(user, "userId")) ? cards.getAsJsonObject(AdApi.text(user, "userId")) : null;
         return card == null || TimeApi.millis(AdApi.text(card, "stopTime")) <= TimeApi.now() ? null : card;
     }
