@@ -45,8 +45,9 @@ public class BackendRule extends ExternalResource {
     /**
      * Each test is a new start of the app, but Robolectric keeps statics across tests: the session
      * read before (the stored one is gone), a caller that an earlier test left waiting for a login
-     * screen it never opened (which would be answered at once, with no login screen), and the local
-     * broadcasts, which would hand their receivers an earlier test's app.
+     * screen it never opened (which would be answered at once, with no login screen), the local
+     * broadcasts, which would hand their receivers an earlier test's app, and the cart's alarms,
+     * which would go off in an earlier test's app.
      */
     private static void startSessionAfresh() throws ReflectiveOperationException {
         set(com.synerel.sdk.session.common.utils.UserEntityKeeper.class, "mUserEntity", null, null);
@@ -58,6 +59,10 @@ public class BackendRule extends ExternalResource {
         Object manager = get(broadcasts, "mInstance", null);
         if (manager != null) {
             set(broadcasts, "mAppContext", manager, org.robolectric.RuntimeEnvironment.getApplication());
+        }
+        Object cartAlarm = get(com.jalsalia.vsmei.cart.controller.CartTimeAlarm.class, "sInstance", null);
+        for (String field : new String[] {"mAlarmManager", "mLastFiveMinutePI", "mFinishPI"}) {
+            set(com.jalsalia.vsmei.cart.controller.CartTimeAlarm.class, field, cartAlarm, null);
         }
     }
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.base.activity.CartToTimeWarningActivity;
 import com.jalsalia.vsmei.base.activity.MainActivity;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.sale.model.bean.ProductDetailCacheBean;
@@ -241,6 +242,26 @@ public class SdkCartFragmentTest {
         Screens.pass(3000);
         screen = Screens.texts(home);
         assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("购物车还是空的，去逛逛", "最近删除的商品", "花研社 丝绒雾面口红", "水漾源 玻尿酸补水精华液")));
+    }
+
+    /** Five minutes before the hold runs out a warning opens over the home screen: 去结算 opens the cart, 知道了 closes it. */
+    @Test
+    public void fiveMinutesBeforeTheHoldRunsOutAWarningOpens() {
+        ShadowAlarmManager.setAutoSchedule(true); // the system's alarms go off as the clock passes them
+        MineSteps.signIn(backend.server, "10001");
+        cartExpiresIn(5 * 60 * 1000 + 6000);
+        homeScreen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Activity warning = Screens.next(8000);
+        assertTrue(String.valueOf(warning), warning instanceof CartToTimeWarningActivity);
+        assertEquals(java.util.Arrays.asList("购物车里的商品快要被释放了，尽快去结算吧", "知道了", "去结算"), Screens.textsOf(warning.getWindow().getDecorView()));
+        warning.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(Screens.next(1000) instanceof CartMainActivity);
+        assertTrue(warning.isFinishing());
+
+        Activity again = Screens.start(warning.getIntent());
+        again.findViewById(R.id.tv_dialog_cancel).performClick();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jalsalia.vsmei.base.activity;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -25,6 +27,8 @@ import com.synerel.sdk.warehouse.modle.HouseResult;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.base.BaseActivity;
 import com.jalsalia.vsmei.base.BeautyApplication;
+import com.jalsalia.vsmei.base.BeautyService;
+import com.jalsalia.vsmei.base.constants.WeimeiConstants;
 import com.jalsalia.vsmei.base.interfaces.DefaultServerInterface;
 import com.jalsalia.vsmei.base.manager.FragmentExchangeController;
 import com.jalsalia.vsmei.base.model.ServerController;
@@ -117,6 +121,19 @@ public class MainActivity extends BaseActivity {
                 "START_LOCATION_WAREHOUSE"};
     }
 
+    /**
+     * Opens, with the broadcast's extras, the favourite-sale prompt that BeautyService's check sends
+     * while the app is in the foreground, and the warning CartTimeAlarm sends five minutes before
+     * the cart's hold runs out.
+     */
+    private BroadcastReceiver mPromptReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(intent).setClass(MainActivity.this, BeautyService.ACTION_NATIVE_FAVER_NOTIFY.equals(intent.getAction())
+                    ? NativeFaverNotifiActivity.class : CartToTimeWarningActivity.class));
+        }
+    };
+
     private FragmentTabHost mTabHost;
 
     /**
@@ -149,6 +166,8 @@ public class MainActivity extends BaseActivity {
         // home as running.
         isHomeAlive = true;
         LeCloud.init(getApplicationContext());
+        LocalBroadcasts.registerLocalReceiver(mPromptReceiver, BeautyService.ACTION_NATIVE_FAVER_NOTIFY,
+                WeimeiConstants.PublicModuleBroadCastActions.CART_LAST_FIVE_MINUTES);
         setContentView(R.layout.homepage_layout);
 
         redDot = ((TextView) findViewById(R.id.img_home_red_dot));
@@ -445,6 +464,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocalBroadcasts.unregisterLocalReceiver(mPromptReceiver);
         // A failure in LeCloud teardown is ignored so super.onDestroy always runs. This pairs with
         // LeCloud.init in onCreate.
         try {

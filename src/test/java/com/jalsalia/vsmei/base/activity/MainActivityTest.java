@@ -5,7 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.jalsalia.vsmei.base.BeautyApplication;
+import com.jalsalia.vsmei.base.BeautyService;
+import com.jalsalia.vsmei.base.model.FaverNativeModel;
+import com.jalsalia.vsmei.base.utils.FaverNativeNotificationUtil;
+import com.jalsalia.vsmei.mine.MineSteps;
+import com.jalsalia.vsmei.sale.activity.ProductListActivity;
+import com.jalsalia.vsmei.sale.activity.ProductListActivityTest;
+import com.jalsalia.vsmei.sale.model.WMBrand;
 import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
 import com.synerel.sdk.warehouse.WareHouse;
 import com.synerel.sdk.warehouse.modle.HouseResult;
@@ -29,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendRule;
@@ -137,6 +146,54 @@ public class MainActivityTest {
     private List<HouseResult> regions() {
         return new com.google.gson.Gson().fromJson(backend.server.data.get("warehouses"),
                 new com.google.gson.reflect.TypeToken<List<HouseResult>>() { }.getType());
+    }
+
+    /**
+     * Two collected brands whose sales begin while the app is open: the service's check opens the
+     * prompt once for each over the home screen; 去看看 opens the brand, 取消 closes it.
+     */
+    @Test
+    public void collectedBrandsWhoseSalesBeginAreEachPromptedOnce() {
+        MineSteps.signIn(backend.server, "10001");
+        for (JsonElement brand : backend.server.data.getAsJsonArray("brands")) {
+            if ("303".equals(brand.getAsJsonObject().get("brandId").getAsString())) {
+                brand.getAsJsonObject().addProperty("sellTimeFrom", "2027-01-05 10:00:00"); // warming up too
+            }
+        }
+        home();
+        for (String brandId : new String[]{"304", "303"}) {
+            Activity list = ProductListActivityTest.brand(brandId);
+            list.findViewById(R.id.bottom_collect_button_frame).performClick();
+            Screens.pass(1500);
+            list.finish();
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the version check's and others' screens
+        }
+        long last = 0;
+        for (FaverNativeModel reminder : FaverNativeNotificationUtil.getInstance(RuntimeEnvironment.getApplication()).queryAll()) {
+            last = Math.max(last, reminder.sellTimeFrom);
+        }
+        BeautyApplication.time_delta = System.currentTimeMillis() - (last + 60) * 1000;
+
+        Robolectric.buildService(BeautyService.class).create().startCommand(0, 1);
+        Activity first = Screens.next(1000);
+        Activity second = Screens.next(1000);
+        assertTrue(first instanceof NativeFaverNotifiActivity && second instanceof NativeFaverNotifiActivity);
+        List<String> prompts = Arrays.asList(Screens.texts(first).get(0), Screens.texts(second).get(0));
+        assertTrue(prompts.toString(), prompts.containsAll(Arrays.asList("你收藏的柔肌坊上线啦，快去看看", "你收藏的青木集上线啦，快去看看")));
+        assertEquals(Arrays.asList("取消", "去看看"), Screens.texts(first).subList(1, 3));
+        Robolectric.buildService(BeautyService.class).create().startCommand(0, 1);
+        assertEquals(null, Screens.next(1000));
+
+        Activity shown = prompts.get(0).contains("柔肌坊") ? first : second;
+        shown.findViewById(R.id.tv_dialog_confirm).performClick();
+        Activity brand = Screens.next(1000);
+        assertTrue(brand instanceof ProductListActivity);
+        assertEquals("304", ((WMBrand) brand.getIntent().getSerializableExtra("brand")).bid);
+        Activity other = shown == first ? second : first;
+        other.findViewById(R.id.tv_dialog_cancel).performClick();
+        assertTrue(other.isFinishing());
     }
 
     @Test
