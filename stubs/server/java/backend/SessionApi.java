@@ -24,8 +24,8 @@ import javax.imageio.ImageIO;
  * Registering and resetting a password go by an SMS code: there is no SMS gateway here, so the
  * code is printed.
  * Logging out revokes the token: the user gets a new one, which the next login answers.
- * A WeChat or Weibo sign-in logs in the user bound to that platform's user id, a new user the
- * first time.
+ * A WeChat or Weibo sign-in logs in the user bound to that platform's user id (for WeChat, the
+ * one its sign-in code stands for), a new user the first time.
  * Also the lookup of the signed-in user by the userToken a call carries.
  */
 class SessionApi {
@@ -61,11 +61,12 @@ class SessionApi {
         return new JsonObject();
     }
 
-    /** Signs in the user bound to the platform's user id, binding a new user the first time. */
+    /** Signs in the user bound to the platform's user id (WeChat's: its code), binding a new user the first time. */
     static JsonObject otherLogin(BackendServer server, BackendServer.Request request) throws BackendServer.ApiException {
         String loginType = request.require("loginType");
-        String thirdUserId = request.require("thridUserId");
-        request.require("thridAccessToken");
+        String thirdAccessToken = request.require("thridAccessToken");
+        // WeChat's sign-in hands the app only a code, sent as the token: here it stands for its WeChat user.
+        String thirdUserId = loginType.equals("weixin") ? thirdAccessToken : request.require("thridUserId");
         if (!loginType.equals("weibo") && !loginType.equals("weixin")) {
             throw new BackendServer.ApiException(10061, "不支持的登录方式");
         }

@@ -1,29 +1,54 @@
 /*
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk), which no registry serves. It has only the
- * members this app calls. There is no WeChat client to talk to: the app is never installed, so no
- * share, sign-in or payment goes out. A test may count the client as installed (setInstalled): the
- * app then asks its server for the payment's parameters, and sending them still fails.
+ * members this app calls. There is no WeChat client to talk to: it counts as not installed unless
+ * a test sets it (setInstalled), and no share goes out. An installed client answers a sign-in or a
+ * payment as WeChat does, by starting the app's entry activity (<package>.wxapi.WXEntryActivity,
+ * or .wxapi.WXPayEntryActivity for a payment) with the answer, which handleIntent hands on: the
+ * sign-in is refused and the payment ends unpaid (ERR_COMM) unless a test has set the answer.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
 
+	/** The extras of the entry activity's intent that carry the answer. */
+	private static final String EXTRA_AUTH = "wxapi_resp_auth";
+	private static final String EXTRA_ERR_CODE = "wxapi_resp_err_code";
+	private static final String EXTRA_CODE = "wxapi_resp_code";
+
 	private static boolean sInstalled;
+
+	private static String sAuthCode;
+
+	private static int sPayErrCode = BaseResp.ErrCode.ERR_COMM;
 
 	/** For tests only: whether the client counts as installed and supporting payment. */
 	public static void setInstalled(boolean installed) {
 		sInstalled = installed;
 	}
 
+	/** For tests only: the code the client's sign-in answers with; null (the default): refused. */
+	public static void setAuthCode(String code) {
+		sAuthCode = code;
+	}
+
+	/** For tests only: the errCode the client's payment answers with; ERR_COMM (the default): unpaid. */
+	public static void setPayErrCode(int errCode) {
+		sPayErrCode = errCode;
+	}
+
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return createWXAPI(context, appId, false);
 	}
 
-	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+	public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
 			@Override
 			public boolean registerApp(String id) {
@@ -44,9 +69,43 @@ public class WXAPIFactory {
 				return sInstalled;
 			}
 
+			/** Only an installed client's sign-in and payment are answered; a share goes nowhere. */
 			@Override
 			public boolean sendReq(BaseReq req) {
-				return false;
+				if (!sInstalled || !(req instanceof SendAuth.Req || req instanceof PayReq)) {
+					return false;
+				}
+				boolean auth = req instanceof SendAuth.Req;
+				Intent answer = new Intent().setClassName(context, context.getPackageName()
+						+ (auth ? ".wxapi.WXEntryActivity" : ".wxapi.WXPayEntryActivity"));
+				answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				answer.putExtra(EXTRA_AUTH, auth);
+				if (auth) {
+					answer.putExtra(EXTRA_ERR_CODE, sAuthCode != null ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_AUTH_DENIED);
+					answer.putExtra(EXTRA_CODE, sAuthCode);
+				} else {
+					answer.putExtra(EXTRA_ERR_CODE, sPayErrCode);
+				}
+				context.startActivity(answer);
+				return true;
+			}
+
+			@Override
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+					return false;
+				}
+				BaseResp resp;
+				if (intent.getBooleanExtra(EXTRA_AUTH, false)) {
+					SendAuth.Resp auth = new SendAuth.Resp();
+					auth.code = intent.getStringExtra(EXTRA_CODE);
+					resp = auth;
+				} else {
+					resp = new BaseResp();
+				}
+				resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
+				handler.onResp(resp);
+				return true;
 			}
 		};
 	}

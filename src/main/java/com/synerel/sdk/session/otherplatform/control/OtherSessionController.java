@@ -27,11 +27,13 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * 第三方登录: asks WeChat or Weibo to sign the user in, then logs in to our server with the
- * platform's user id and token (SessionController.otherLogin).
+ * platform's user id and token, or WeChat's sign-in code (SessionController.otherLogin).
  */
 public class OtherSessionController {
 
     private static final String LOGIN_TYPE_WEIBO = "weibo";
+
+    private static final String LOGIN_TYPE_WEIXIN = "weixin";
 
     private static OtherSessionController instance;
 
@@ -63,6 +65,14 @@ public class OtherSessionController {
         if (!api.sendReq(req)) {
             ToastUtils.showToast(R.string.session_weixin_auth_fail_toast);
         }
+    }
+
+    /**
+     * WeChat's sign-in answer, which the app's WeChat entry activity hands on: logs in with its
+     * code, from which the server knows the WeChat user.
+     */
+    public void weiXinLogin(Activity activity, String code) {
+        otherLogin(activity, LOGIN_TYPE_WEIXIN, null, code, 3000, SessionActionConstants.SESSION_WEIXIN_LOGIN_SUCCESS);
     }
 
     /**

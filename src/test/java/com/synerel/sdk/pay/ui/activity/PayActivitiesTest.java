@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.sale.activity.PayFailedActivity;
+import com.jalsalia.vsmei.wxapi.WXPayEntryActivity;
 import com.synerel.sdk.order.ui.OrderPayCancelActivity;
 import com.synerel.sdk.pay.model.entity.WeixinPayParamsCacheBean;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -44,7 +45,7 @@ public class PayActivitiesTest {
     }
 
     @Test
-    public void weixinGetsTheOrdersParametersFromTheServerOnlyWhenTheClientIsInstalled() {
+    public void weixinGetsTheOrdersParametersFromTheServerOnlyWhenTheClientIsInstalledAndAnswersUnpaid() {
         Activity checkout = checkout(backend.server, "10001");
         tap(checkout, "微信支付");
         tap(checkout, "支付");
@@ -64,6 +65,7 @@ public class PayActivitiesTest {
         String sn = orders(backend.server, "10001").get(made).getAsJsonObject().get("orderSn").getAsString();
         assertEquals("wxP" + sn, WeixinPayParamsCacheBean.getInstance().prepayid);
         assertEquals("Sign=WXPay", WeixinPayParamsCacheBean.getInstance().packageValue);
+        assertTrue(Screens.next(2000) instanceof WXPayEntryActivity); // WeChat answers: not paid
         assertTrue(Screens.next(2000) instanceof PayFailedActivity);
         assertEquals("0", orders(backend.server, "10001").get(made).getAsJsonObject().get("status").getAsString());
     }

@@ -16,6 +16,8 @@ import com.synerel.sdk.session.Session;
 import com.synerel.sdk.session.common.utils.UserEntityKeeper;
 import com.synerel.sdk.session.ui.activity.LoginActivity;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.jalsalia.vsmei.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -139,5 +141,41 @@ public class LoginFragmentTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("weibo_5566", Session.getUserEntity().getUserName());
         assertEquals(4000, Session.getUserEntity().getType());
+    }
+
+    /**
+     * 我的资产 needs login: WeChat's sign-in refused keeps the screen; once WeChat answers with a
+     * code, the server signs in the user that code stands for and 我的资产 opens.
+     */
+    @Test
+    public void weixinLoginSignsInAndMyAssetsOpens() {
+        UserEntityKeeper.clear();
+        ActivityController<MainActivity> home = MineSteps.mineTabScreen();
+        home.get().findViewById(R.id.mine_content_item3).performClick();
+        Activity screen = Screens.next(1000);
+        Screens.pass(1500);
+
+        WXAPIFactory.setInstalled(true);
+        try {
+            screen.findViewById(R.id.weixinLogin_LL).performClick();
+            assertTrue(Screens.next(1000) instanceof WXEntryActivity);
+            assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+            Screens.pass(500);
+            assertFalse(screen.isFinishing());
+            assertFalse(Session.isLogin());
+
+            WXAPIFactory.setAuthCode("wx-code-7788");
+            screen.findViewById(R.id.weixinLogin_LL).performClick();
+            assertTrue(Screens.next(1000) instanceof WXEntryActivity);
+            Screens.pass(1500);
+        } finally {
+            WXAPIFactory.setInstalled(false);
+            WXAPIFactory.setAuthCode(null);
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(MyAssetsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("weixin_wx-code-7788", Session.getUserEntity().getUserName());
+        assertEquals(3000, Session.getUserEntity().getType());
     }
 }
