@@ -13,11 +13,13 @@ import java.util.List;
  * the published posts of the slot, of the asked article type (ename) if one is named, pinned ones
  * first and then the newest, a page at a time, each with its author and tags. Also the posts of one
  * kind (question, event, article; "personal": the signed-in user's own, whatever their status) and
- * the types a post can have.
+ * the types a post can have. Each post's page is at /out/d/3/&lt;postId&gt;: a plain HTML page of its
+ * title, author, text and pictures; an unknown id is 404.
  */
 class ArticleApi {
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server, com.sun.net.httpserver.HttpServer http) {
+        http.createContext("/out/d/3/", exchange -> page(server, exchange));
         server.cms("operate/getListByEname/3/index_banner", request -> slot(server, request, "index_banner"));
         for (String kind : new String[]{"article", "question", "weimei_activity"}) {
             server.cms("article/getList/3/" + kind, request -> list(server, request, kind));
@@ -157,5 +159,37 @@ class ArticleApi {
         answer.addProperty("count", found.size());
         answer.add("article_list", list);
         return answer;
+    }
+
+    static void page(BackendServer server, com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String html = null;
+        synchronized (server) {
+            JsonObject post = MessageApi.post(server, exchange.getRequestURI().getPath().substring("/out/d/3/".length()));
+            if (post != null) {
+                JsonObject author = MessageApi.user(server, AdApi.text(post, "userId"));
+                String text = post.has("content") ? AdApi.text(post, "content") : AdApi.text(post, "postExcerpt");
+                StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + escape(AdApi.text(post, "title")) + "</title></head><body><h1>"
+                        + escape(AdApi.text(post, "title")) + "</h1><p>" + (author == null ? "" : escape(AdApi.text(author, "nickname"))) + "</p><p>" + escape(text) + "</p>");
+                if (!AdApi.text(post, "coverImage").isEmpty()) {
+                    page.append("<img src=\"").append(escape(AdApi.text(post, "coverImage"))).append("\">");
+                }
+                for (JsonElement image : post.has("images") ? post.getAsJsonArray("images") : new JsonArray()) {
+                    if (!AdApi.text(image.getAsJsonObject(), "url").equals(AdApi.text(post, "coverImage"))) {
+                        page.append("<img src=\"").append(escape(AdApi.text(image.getAsJsonObject(), "url"))).append("\">");
+                    }
+                }
+                html = page.append("</body></html>").toString();
+            }
+        }
+        byte[] body = html == null ? new byte[0] : html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(html == null ? 404 : 200, html == null ? -1 : body.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

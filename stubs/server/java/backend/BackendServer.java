@@ -113,7 +113,7 @@ public class BackendServer {
         AdApi.register(this);
         CmsApi.register(this);
         TagApi.register(this);
-        ArticleApi.register(this);
+        ArticleApi.register(this, http);
         MessageApi.register(this);
         BrandApi.register(this);
         CategoryApi.register(this);

@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.base.activity.BootActivity;
 import com.jalsalia.vsmei.base.activity.PushJumpTransitActivity;
+import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.base.push.mqtt.MQTTService;
+import com.jalsalia.vsmei.circle.model.bean.CircleDetailCacheBean;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.sale.activity.ProductDetailActivity;
 
@@ -28,6 +30,7 @@ import backend.BackendRule;
 import backend.PushApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +56,8 @@ public class BeautyServiceTest {
     /**
      * The launcher starts the push service: the device is registered for the signed-in user and
      * the MQTT client connects; a push for that user (a goods page) becomes a notification whose
-     * tap goes through PushJumpTransitActivity to the goods, and the open is reported.
+     * tap goes through PushJumpTransitActivity to the goods, and that push's open is reported, also
+     * when a later push (a post, whose page is on this server) came before the tap.
      */
     @Test
     public void pushForTheUserBecomesANotificationThatOpensTheGoods() throws Exception {
@@ -74,6 +78,9 @@ public class BeautyServiceTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         BackendRule.await(() -> shadowOf(notifications).getNotification(4) != null);
+        message.addProperty("custom_property", "{\"type\":2,\"value\":\"{'id':'801','type':'zx'}\"}");
+        assertEquals(1, PushApi.push(backend.server, "10001", message));
+        BackendRule.await(() -> shadowOf(notifications).getNotification(2) != null);
         Notification shown = shadowOf(notifications).getNotification(4);
 
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
@@ -82,6 +89,9 @@ public class BeautyServiceTest {
         Activity goods = Screens.next(1000);
         assertTrue(goods instanceof ProductDetailActivity);
         BackendRule.await(() -> backend.server.data.getAsJsonArray("pushes").get(0).getAsJsonObject().get("opened").getAsBoolean());
+        assertFalse(backend.server.data.getAsJsonArray("pushes").get(1).getAsJsonObject().get("opened").getAsBoolean());
+        Intent post = shadowOf(shadowOf(notifications).getNotification(2).contentIntent).getSavedIntent().getParcelableExtra("intent");
+        assertEquals(APIConfig.API_ROOT + "/out/d/3/801", ((CircleDetailCacheBean) post.getSerializableExtra("BaseExchangeModel")).url);
         mqtt.destroy();
     }
 

@@ -126,7 +126,7 @@ public class AdDispatchManager {
 					return;
 				}
                 detailCacheBean.postId = id;
-                detailCacheBean.url = "http://api.example/out/d/3/" + detailCacheBean.postId;
+                detailCacheBean.url = com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/out/d/3/" + detailCacheBean.postId;
                 detailCacheBean.typeName = arr[1];
                 detailCacheBean.page_origin = page_origin;
                 // Statistics report articles as "information". Other types report their own name.

@@ -63,7 +63,7 @@ public class PushUtil {
 	/**
 	 * push跳转地址
 	 */
-	public static final String PUSH_WEBPAGE_ROOT = "http://api.example/out/d/3/";// 社区推送页面跳转地址
+	public static final String PUSH_WEBPAGE_ROOT = "/out/d/3/";// 社区推送页面跳转地址, under APIConfig.API_ROOT
 
 	/**
 	 * 精确点击push url
@@ -123,7 +123,7 @@ public class PushUtil {
 				CircleDetailCacheBean detailCacheBean = new CircleDetailCacheBean();
 				detailCacheBean.postId = Integer
 						.parseInt(property.value.id);
-				detailCacheBean.url = PUSH_WEBPAGE_ROOT
+				detailCacheBean.url = com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + PUSH_WEBPAGE_ROOT
 						+ detailCacheBean.postId;
 				detailCacheBean.typeName = property.value.type;
 				detailCacheBean.page_origin = 0;
@@ -226,7 +226,7 @@ public class PushUtil {
 			if(property != null && property.type == PUSH_GO_MESSAGEBOX)
 			    jumpintent.setData(Uri.parse(String.valueOf(PUSH_GO_MESSAGEBOX)));
 			
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, property != null ? property.type : 99,
 					jumpintent, PendingIntent.FLAG_UPDATE_CURRENT);			
 
 			// 使用NotificationCompat.Builder兼容2.x版本
@@ -376,7 +376,7 @@ public class PushUtil {
 		Intent jumpintent = new Intent(context, PushJumpTransitActivity.class);
 		    jumpintent.setData(Uri.parse(String.valueOf(PUSH_GO_MESSAGEBOX)));
 		
-		PendingIntent test = PendingIntent.getActivity(context, 0, jumpintent, PendingIntent.FLAG_NO_CREATE);
+		PendingIntent test = PendingIntent.getActivity(context, type, jumpintent, PendingIntent.FLAG_NO_CREATE);
 		return test;
 	}
 }

@@ -154,7 +154,7 @@ public class MsgBoxNotifyActivity extends BaseActivity implements View.OnClickLi
 						
 						// The post id must be a decimal integer string, or parseInt throws.
 						circleDetailCacheBean.postId = Integer.parseInt(bean.getPost_id());
-						circleDetailCacheBean.url = "http://api.example/out/d/3/" + bean.getPost_id();
+						circleDetailCacheBean.url = com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/out/d/3/" + bean.getPost_id();
 						circleDetailCacheBean.typeName = "article";
 						circleDetailCacheBean.page_origin = 8;
 						circleDetailCacheBean.pageTypeForStatistics = "information";

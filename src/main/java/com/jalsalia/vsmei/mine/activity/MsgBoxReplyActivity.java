@@ -266,7 +266,7 @@ public class MsgBoxReplyActivity extends BaseActivity implements View.OnClickLis
                     // The post id must be a decimal integer string, or parseInt throws
                     // NumberFormatException.
                     circleDetailCacheBean.postId = Integer.parseInt(model.getPost_id());
-                    circleDetailCacheBean.url = "http://api.example/out/d/3/" + model.getPost_id();
+                    circleDetailCacheBean.url = com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/out/d/3/" + model.getPost_id();
                     circleDetailCacheBean.typeName = "article";
                     circleDetailCacheBean.page_origin = 8;
                     circleDetailCacheBean.pageTypeForStatistics = "information";

@@ -145,7 +145,7 @@ public class MsgBoxSahuaActivity extends BaseActivity implements View.OnClickLis
                     // getPost_id() must be a decimal integer string, because Integer.parseInt
                     // throws otherwise.
                     circleDetailCacheBean.postId = Integer.parseInt(model.getPost_id());
-                    circleDetailCacheBean.url = "http://content-api.example/out/d/3/" + model.getPost_id();
+                    circleDetailCacheBean.url = com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/out/d/3/" + model.getPost_id();
                     circleDetailCacheBean.typeName = "article";
                     circleDetailCacheBean.page_origin = 8;
                     circleDetailCacheBean.pageTypeForStatistics = "information";

@@ -35,7 +35,7 @@ public class AdDispatchManagerTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** Single ads of the feed, one per jump kind: each tap reaches its screen; a malformed or unknown one opens nothing. */
+    /** Single ads of the feed, one per jump kind: each tap reaches its screen (a post: its page on this server); a malformed or unknown one opens nothing. */
     @Test
     public void eachJumpKindReachesItsScreen() {
         MineSteps.signIn(backend.server, "10001");
@@ -105,6 +105,10 @@ public class AdDispatchManagerTest {
         }
         if (intent.hasExtra("url")) {
             assertTrue(intent.getStringExtra("url").matches("http://127.0.0.1/h5/(raw|sale\\?width=.*&warehouse=.*&mobile_platform=3.*)"));
+        }
+        if (name.endsWith(".CircleWebViewActivity")) {
+            assertEquals(com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/out/d/3/801",
+                    ((com.jalsalia.vsmei.circle.model.bean.CircleDetailCacheBean) intent.getSerializableExtra("BaseExchangeModel")).url);
         }
         if (intent.hasExtra("TAB_SELECT_LEVEL_2_TAG")) {
             name += " L2=" + intent.getIntExtra("TAB_SELECT_LEVEL_2_TAG", -1);

@@ -2,6 +2,7 @@ package com.jalsalia.vsmei.mine.activity;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.circle.activity.CircleWebViewActivity;
 import com.jalsalia.vsmei.mine.MineSteps;
 
@@ -19,7 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import backend.BackendRule;
 
@@ -112,5 +121,34 @@ public class MsgBoxReplyActivityTest {
         assertTrue(texts.indexOf("恭喜！您的问问被选为精华问问") < texts.indexOf("恭喜！您的问问被置顶了"));
         assertFalse(texts.contains("@美美：冬天用这款面霜刚好"));
         assertEquals("1", message("7003").get("status").getAsString());
+    }
+
+    /**
+     * A reply, a praise and a notice open their post's page on this server, which shows the
+     * post's title, author, text and picture; there is no page of an unknown post.
+     */
+    @Test
+    public void messagesOpenTheirPostsPageOnThisServer() throws Exception {
+        MineSteps.signIn(backend.server, "10001");
+        Activity box = MineSteps.open(MineSteps.mineTab().findViewById(R.id.mine_content_item4));
+        List<String> opened = new ArrayList<>();
+        for (int item : new int[]{R.id.mesgbox_reply_item, R.id.mesgbox_sahua_item, R.id.mesgbox_notify_item}) {
+            ListView rows = (ListView) MineSteps.open(box.findViewById(item)).findViewById(R.id.msg_reply_list);
+            rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+            String url = shadowOf((WebView) Screens.next(2000).findViewById(R.id.webview)).getLastLoadedUrl();
+            opened.add(url.substring(0, url.indexOf('?')));
+        }
+        String root = APIConfig.API_ROOT + "/out/d/3/";
+        assertEquals(Arrays.asList(root + "801", root + "801", root + "807"), opened);
+
+        HttpURLConnection page = (HttpURLConnection) new URL(opened.get(0)).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            for (String shown : new String[]{"冬季干皮急救指南：三步锁住水分", "小岚说美妆", "洁面、精华、面霜，三步把水分留在皮肤里。", "/img/post_801.png"}) {
+                assertTrue(shown, html.contains(shown));
+            }
+        }
+        assertEquals(404, ((HttpURLConnection) new URL(root + "899").openConnection()).getResponseCode());
     }
 }
