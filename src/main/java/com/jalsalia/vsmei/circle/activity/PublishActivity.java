@@ -75,6 +75,7 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
         super.onCreate(savedInstanceState);
         setContentView(R.layout.publish_layout_new);
         findView();
+        CirclePublishCacheBean.getInstance().articleTypeName = "";// a new editor shows 选择分类
     }
 
     private void findView() {

@@ -127,10 +127,16 @@ public class PublishActivityTest {
         BackendRule.await(() -> Screens.texts(posts[0]).contains("干皮用哪款粉底液不卡粉？"));
     }
 
+    /** Also after a type was picked in an editor closed before: the next editor shows and sends none. */
     @Test
     public void aQuestionWithoutTitleOrTypeIsRefused() {
-        ActivityController<PublishActivity> controller = editor(new Activity[1]);
-        PublishActivity editor = controller.get();
+        Activity[] posts = new Activity[1];
+        ActivityController<PublishActivity> earlier = editor(posts);
+        pickType(earlier, "护肤");
+        earlier.get().findViewById(R.id.title_left).performClick();
+        MineSteps.in(posts[0], "2", R.id.flowbtn).performClick();
+        PublishActivity editor = Robolectric.buildActivity(PublishActivity.class, shadowOf(posts[0]).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.texts(editor).contains("选择分类"));
         int before = backend.server.data.getAsJsonArray("articles").size();
         editor.findViewById(R.id.publish_layout).performClick();
         HotEventActivityTest.toast("发布失败:请输入标题");
