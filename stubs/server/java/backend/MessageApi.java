@@ -9,14 +9,14 @@ import java.util.List;
 
 /**
  * The signed-in user's messages (data.messages) through the CMS gateway: how many are unread
- * (status "0") by action (praise, comment, all the others), the list of one action or of the
+ * (status "0") by action (praise, comment, all the others; a guest, whose call has no token: none), the list of one action or of the
  * notices, reading and deleting. A reply or praise names the user it came from ("from") and the
  * comments involved; the post it is about is described from data.articles.
  */
 class MessageApi {
 
     static void register(BackendServer server) {
-        server.cms("message/unread_account/3", request -> unread(server, SessionApi.requireUser(server, request)));
+        server.cms("message/unread_account/3", request -> unread(server, request.params.getOrDefault("userToken", "").isEmpty() ? new JsonObject() : SessionApi.requireUser(server, request)));
         server.cms("message/get_list/3", request -> list(server, request));
         server.cms("message/read_all/3", request -> read(server, request, null));
         server.cms("message/read", request -> read(server, request, AdApi.text(CmsApi.data(request), "message_id")));

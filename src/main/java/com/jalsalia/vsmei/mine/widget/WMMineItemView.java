@@ -130,7 +130,7 @@ public class WMMineItemView extends RelativeLayout {
 
 	private void layoutLeftTv(TypedArray mTypedArray){
 		mLeftTv.setText(mTypedArray.getString(3));
-		mLeftTv.setTextColor(mTypedArray.getColor(1, 0x333333));
+		mLeftTv.setTextColor(mTypedArray.getColor(1, 0xff333333));
 		mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(0, DEFAULT_TEXT_SIZE));
 	}
 

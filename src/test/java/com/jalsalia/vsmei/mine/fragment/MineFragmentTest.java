@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendRule;
 
@@ -62,13 +63,14 @@ public class MineFragmentTest {
         return (TextView) home.findViewById(R.id.mine_content_item4).findViewById(R.id.img_red_dot);
     }
 
-    /** A guest sees 登录 and no badge; 收藏 asks for login first and opens once signed in, with name and badge. */
+    /** A guest sees 登录 and no badge (and is not told a login expired); 收藏 asks for login first and opens once signed in, with name and badge. */
     @Test
     public void guestLogsInFromAnEntryAndThenSeesNameAndUnreadBadge() {
         UserEntityKeeper.clear();
         ActivityController<MainActivity> home = MineSteps.mineTabScreen();
         assertTrue(Screens.texts(home.get()).contains("登录"));
         assertFalse(badge(home.get()).isShown());
+        assertFalse(ShadowToast.showedToast("用户登陆状态过期,请重新登陆"));
 
         home.get().findViewById(R.id.mine_content_item2).performClick();
         Screens.pass(500);
@@ -91,7 +93,7 @@ public class MineFragmentTest {
         assertEquals("3", badge(home.get()).getText().toString());
     }
 
-    /** Each entry opens its screen; back on the tab, the region row shows the stored region and 100 unread read as "···". */
+    /** Row labels are drawn in their colour; each entry opens its screen; back on the tab, the region row shows the stored region and 100 unread read as "···". */
     @Test
     public void signedInUserReachesEachEntry() {
         MineSteps.signIn(backend.server, "10001");
@@ -99,6 +101,7 @@ public class MineFragmentTest {
         Activity home = screen.get();
         assertTrue(Screens.texts(home).contains("美美"));
         assertEquals("3", badge(home).getText().toString());
+        assertEquals(0xff333333, ((TextView) home.findViewById(R.id.mine_main_list_item4).findViewById(R.id.left_tv)).getCurrentTextColor());
 
         assertEquals(OrderAllActivity.class, screenOf(home.findViewById(R.id.mine_content_item1)));
         assertEquals(MyStarActivity.class, screenOf(home.findViewById(R.id.mine_content_item2)));
