@@ -62,7 +62,7 @@ private DelItemListener delItemListener;
             view.setTag(viewHolder);
         }
         viewHolder.tvTitle.setText(mDataList.get(i).title);
-        viewHolder.tvTime.setText(mDataList.get(i).time);
+        viewHolder.tvTime.setText(com.jalsalia.vsmei.base.utils.DateUtil.parseMills2TimeString(Long.parseLong(mDataList.get(i).time)));
 
         // The delete listener is attached only in edit mode, and delItemListener must be set
         // before then. A recycled row keeps its old listener, but the mask hides it outside edit

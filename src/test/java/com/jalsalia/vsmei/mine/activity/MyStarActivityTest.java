@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
+import com.jalsalia.vsmei.base.utils.DateUtil;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.mine.manager.MyFavorListManager;
 
@@ -55,8 +56,8 @@ public class MyStarActivityTest {
 
     /**
      * The news tab lists the favourite articles, latest favourite first, and in edit mode removes
-     * one; the questions tab lists the favourite question and, once it is removed, shows its empty
-     * state.
+     * one; the questions tab lists the favourite question with how long ago it was posted and,
+     * once it is removed, shows its empty state.
      */
     @Test
     public void newsAndQuestionsAreListedAndRemoved() {
@@ -75,7 +76,8 @@ public class MyStarActivityTest {
 
         star.findViewById(R.id.my_tag4).performClick();
         Screens.pass(1500);
-        assertTrue(Screens.texts(star).contains("敏感肌换季总泛红，该怎么护理？"));
+        texts = Screens.texts(star);
+        assertEquals(DateUtil.parseMills2TimeString(1797127200L), texts.get(texts.indexOf("敏感肌换季总泛红，该怎么护理？") + 1));
         star.findViewById(R.id.edit_txt).performClick();
         removeRow(star, MyStarActivity.TAB4, R.id.my_follow_mList, 0);
         assertEquals(1, favorites("posts").size());
