@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The signed-in user's cart: its lines grouped by supplier and brand, with the totals, what is
+ * The signed-in user's cart: its lines grouped by supplier and brand, with the totals (each brand's promotion taken off), what is
  * left to free shipping and the time left. A cart holds its goods for 20 minutes; when that runs
  * out its lines go to the cart history (type "2"; "1" is a line the user deleted). An empty cart
  * is answered with code 11008, which the app reads as "nothing in the cart". Buying a size again
@@ -263,10 +263,11 @@ class CartApi {
         for (Map.Entry<String, Map<String, JsonArray>> bySupplier : grouped.entrySet()) {
             suppliers.add(supplier(server, bySupplier.getKey(), bySupplier.getValue()));
         }
-        double couponTotal = 0;
+        double couponTotal = 0, favTotal = 0;
         Map<String, Double> off = request == null ? new LinkedHashMap<>() : CouponApi.take(server, user, request, items, false);
         for (JsonElement supplier : suppliers) {
             double part = off.getOrDefault(AdApi.text(supplier.getAsJsonObject(), "supplierId"), 0.0);
+            favTotal += supplier.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("amounts").get("activeFavTotal").getAsDouble();
             if (part > 0) {
                 JsonObject amounts = supplier.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("amounts");
                 CouponApi.lessen(amounts, part);
@@ -276,7 +277,7 @@ class CartApi {
         }
         JsonObject amounts = new JsonObject();
         amounts.addProperty("goodsTotal", money(goodsTotal));
-        amounts.addProperty("payTotal", money(goodsTotal - couponTotal));
+        amounts.addProperty("payTotal", money(goodsTotal - favTotal - couponTotal));
         amounts.addProperty("couponTotal", money(couponTotal));
         JsonObject detail = new JsonObject();
         detail.add("amounts", amounts);
@@ -296,7 +297,7 @@ class CartApi {
                 supplier = e.getAsJsonObject();
             }
         }
-        double goodsTotal = 0, marketTotal = 0;
+        double goodsTotal = 0, marketTotal = 0, favTotal = 0;
         JsonArray brands = new JsonArray();
         for (Map.Entry<String, JsonArray> lines : byBrand.entrySet()) {
             JsonObject brand = BrandApi.byId(server, lines.getKey());
@@ -323,18 +324,21 @@ class CartApi {
             group.add("giftActive", new JsonArray());
             group.add("sizeList", lines.getValue());
             brands.add(group);
+            double brandTotal = 0;
             for (JsonElement line : lines.getValue()) {
                 JsonObject info = line.getAsJsonObject().getAsJsonObject("productInfo");
                 int num = line.getAsJsonObject().get("num").getAsInt();
-                goodsTotal += info.get("jalsaliaPrice").getAsDouble() * num;
+                brandTotal += info.get("jalsaliaPrice").getAsDouble() * num;
                 marketTotal += info.get("marketPrice").getAsDouble() * num;
             }
+            goodsTotal += brandTotal;
+            favTotal += activeFav(brand, brandTotal);
         }
         JsonObject amounts = new JsonObject();
         amounts.addProperty("goodsTotal", money(goodsTotal));
-        amounts.addProperty("payTotal", money(goodsTotal));
+        amounts.addProperty("payTotal", money(goodsTotal - favTotal));
         amounts.addProperty("couponTotal", money(0));
-        amounts.addProperty("activeFavTotal", money(0));
+        amounts.addProperty("activeFavTotal", money(favTotal));
         amounts.addProperty("activeCouponTotal", "0");
         JsonObject info = new JsonObject();
         info.add("amounts", amounts);
@@ -348,6 +352,18 @@ class CartApi {
         answer.add("info", info);
         answer.add("brandList", brands);
         return answer;
+    }
+
+    /** What the brand's promotions ("满199减20" in its pmsList) take off a subtotal of its goods: the largest one reached. */
+    static double activeFav(JsonObject brand, double subtotal) {
+        double off = 0;
+        for (JsonElement pms : brand.has("pmsList") ? brand.getAsJsonArray("pmsList") : new JsonArray()) {
+            java.util.regex.Matcher rule = java.util.regex.Pattern.compile("满(\\d+)减(\\d+)").matcher(AdApi.text(pms.getAsJsonObject(), "msg"));
+            if (rule.matches() && subtotal >= Double.parseDouble(rule.group(1))) {
+                off = Math.max(off, Double.parseDouble(rule.group(2)));
+            }
+        }
+        return off;
     }
 
     /** A cart line as the cart reads it. */

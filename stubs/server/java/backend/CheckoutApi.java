@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * What checking out costs: the signed-in user's cart, or one bonded (haitao) goods bought at once,
- * summed per supplier with its shipping fee (free from the supplier's freeShippingAt), and whether
+ * summed per supplier with its brands' promotions taken off (CartApi.activeFav) and its shipping fee (free from the supplier's freeShippingAt), and whether
  * an invoice can be had (not for bonded goods).
  */
 class CheckoutApi {
@@ -97,27 +97,29 @@ class CheckoutApi {
             bySupplier.computeIfAbsent(AdApi.text(found[0], "supplierId"), k -> new JsonArray()).add(e);
         }
         JsonArray list = new JsonArray();
-        double goods = 0, shipping = 0, market = 0;
+        double goods = 0, fav = 0, shipping = 0, market = 0;
         boolean haitao = false;
         for (Map.Entry<String, JsonArray> lines : bySupplier.entrySet()) {
             JsonObject part = supplierAmounts(server, lines.getKey(), lines.getValue());
             goods += part.get("goodsTotal").getAsDouble();
+            fav += part.get("activeFavTotal").getAsDouble();
             shipping += part.get("shippingFee").getAsDouble();
             market += part.get("marketTotal").getAsDouble();
             haitao |= part.get("hasHaitaoGoods").getAsBoolean();
             part.remove("marketTotal");
             list.add(part);
         }
-        JsonObject amount = total(goods, shipping, market);
+        JsonObject amount = total(goods, fav, shipping, market);
         amount.addProperty("hasHaitaoGoods", haitao);
         amount.addProperty("canInvoice", !haitao);
         amount.add("amountList", list);
         return amount;
     }
 
-    /** One supplier's part: its goods, its shipping fee and what it saves against market prices. */
+    /** One supplier's part: its goods, its brands' promotions, its shipping fee and what it saves against market prices. */
     static JsonObject supplierAmounts(BackendServer server, String supplierId, JsonArray lines) {
-        double goods = 0, market = 0;
+        double goods = 0, market = 0, fav = 0;
+        Map<String, Double> byBrand = new LinkedHashMap<>();
         boolean haitao = false;
         for (JsonElement e : lines) {
             JsonObject[] found = CartApi.sizeOf(server, AdApi.text(e.getAsJsonObject(), "sizeId"));
@@ -125,13 +127,17 @@ class CheckoutApi {
             goods += found[0].get("jalsaliaPrice").getAsDouble() * num;
             market += found[0].get("marketPrice").getAsDouble() * num;
             haitao |= BrandApi.byId(server, AdApi.text(found[0], "brandId")).get("hiTao").getAsBoolean();
+            byBrand.merge(AdApi.text(found[0], "brandId"), found[0].get("jalsaliaPrice").getAsDouble() * num, Double::sum);
+        }
+        for (Map.Entry<String, Double> brand : byBrand.entrySet()) {
+            fav += CartApi.activeFav(BrandApi.byId(server, brand.getKey()), brand.getValue());
         }
         JsonObject supplier = supplier(server, supplierId);
         double fee = 0;
         if (supplier.has("freeShippingAt") && goods < supplier.get("freeShippingAt").getAsDouble()) {
             fee = supplier.get("shippingFee").getAsDouble();
         }
-        JsonObject part = total(goods, fee, market);
+        JsonObject part = total(goods, fav, fee, market);
         part.addProperty("supplierId", supplierId);
         part.add("supplierName", supplier.get("supplierName"));
         part.addProperty("marketTotal", market);
@@ -140,13 +146,13 @@ class CheckoutApi {
         return part;
     }
 
-    static JsonObject total(double goods, double shipping, double market) {
+    static JsonObject total(double goods, double fav, double shipping, double market) {
         JsonObject amount = new JsonObject();
         amount.addProperty("goodsTotal", CartApi.money(goods));
-        amount.addProperty("activeFavTotal", CartApi.money(0));
+        amount.addProperty("activeFavTotal", CartApi.money(fav));
         amount.addProperty("couponTotal", "0");
         amount.addProperty("shippingFee", CartApi.money(shipping));
-        amount.addProperty("payTotal", CartApi.money(goods + shipping));
+        amount.addProperty("payTotal", CartApi.money(goods - fav + shipping));
         amount.addProperty("savingGoodsTotal", CartApi.money(market - goods));
         return amount;
     }

@@ -44,7 +44,8 @@ public class CartMainActivityTest {
         assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("花研社 丝绒雾面口红", "水漾源 玻尿酸补水精华液", "去结算")));
 
         SdkCartFragmentTest.tap(cart, R.id.cart_main_layout, "水漾源 玻尿酸补水精华液", R.id.cart_listitem_num_inc_iv);
-        assertTrue(Screens.texts(cart).contains("小计：¥336"));
+        // two serums (¥336) reach 水漾源's 满199减20: ¥20 off its subtotal and the cart's total
+        assertTrue(Screens.texts(cart).toString(), Screens.texts(cart).containsAll(java.util.Arrays.asList("小计：796-480=¥316", "¥494.0")));
         cart.findViewById(R.id.titlebar_left_container).performClick();
         assertTrue(cart.isFinishing());
         cartScreen.pause().stop().destroy();

@@ -66,4 +66,24 @@ public class WeimeiNewCheckoutMainFragmentTest {
         assertEquals(before, orders(backend.server, "10001").size());
         assertTrue(Screens.texts(checkout).contains("收货地址不在当前仓库的配送范围内，可切换到该地址所在的仓库后重新购买"));
     }
+
+    /** 水漾源's 满199减20, once its goods come to ¥199 (two serums, ¥336): ¥20 off in the checkout and on that brand's order. */
+    @Test
+    public void aBrandsPromotionIsTakenOffTheCheckoutAndItsOrder() {
+        backend.server.data.getAsJsonObject("carts").getAsJsonObject("10001").getAsJsonArray("items").get(0).getAsJsonObject().addProperty("num", 2);
+        Activity checkout = checkout(backend.server, "10001");
+        List<String> texts = Screens.texts(checkout);
+        assertEquals("-¥20.00", texts.get(texts.indexOf("活动优惠") + 1));
+        assertEquals("¥494.00", texts.get(texts.indexOf("合计：") + 1));
+        tap(checkout, "货到付款（现金）");
+        tap(checkout, "支付");
+        Activity orders = Screens.next(2000);
+        Screens.pass(2000);
+        tap(orders, "¥316.00");
+        Activity detail = Screens.next(2000);
+        Screens.pass(2000);
+        texts = Screens.texts(detail);
+        assertEquals("-¥20.00", texts.get(texts.indexOf("活动优惠") + 1));
+        assertEquals("¥316.00", texts.get(texts.indexOf("实付金额") + 1));
+    }
 }
