@@ -107,7 +107,7 @@ class PayApi {
         if ("wap".equals(request.param("operate"))) {
             return new BackendServer.Raw("<html><body><h3>" + request.require("bankId") + " 网银支付</h3><p>订单 "
                     + request.param("orders") + "</p><p>应付 ¥" + CartApi.money(total) + "</p>"
-                    + "<a href=\"" + AdApi.text(pay, "returnUrl") + "?pay_result=fail\">银行暂不可用，返回</a></body></html>");
+                    + "<a href=\"http://" + request.headers.get("host") + AdApi.text(pay, "returnUrl") + "?pay_result=fail\">银行暂不可用，返回</a></body></html>");
         }
         JsonObject content = new JsonObject();
         if ("137".equals(payType)) {
@@ -123,7 +123,7 @@ class PayApi {
             content.add("seller_id", pay.get("alipaySeller"));
             content.add("seller", pay.get("alipaySeller"));
             content.addProperty("_input_charset", "utf-8");
-            content.addProperty("notify_url", AdApi.text(pay, "returnUrl"));
+            content.addProperty("notify_url", "http://" + request.headers.get("host") + AdApi.text(pay, "returnUrl"));
             content.addProperty("out_trade_no", paySn);
             content.addProperty("subject", "唯美订单 " + request.param("orders"));
             content.addProperty("body", goods.toString());

@@ -7,11 +7,11 @@ import com.google.gson.JsonObject;
 class VersionApi {
 
     static void register(BackendServer server) {
-        server.route("/version/check", request -> check(server, request.require("version")));
+        server.route("/version/check", request -> check(server, request.require("version"), "http://" + request.headers.get("host")));
     }
 
-    /** The latest release when the client's version is older, else null (the client is current). */
-    static JsonObject check(BackendServer server, String clientVersion) {
+    /** The latest release when the client's version is older, else null (the client is current); its download (a path in the data) on the server's own address, root. */
+    static JsonObject check(BackendServer server, String clientVersion, String root) {
         JsonObject latest = null;
         for (JsonElement e : server.data.getAsJsonArray("releases")) {
             JsonObject release = e.getAsJsonObject();
@@ -23,6 +23,7 @@ class VersionApi {
             return null;
         }
         JsonObject offer = latest.deepCopy();
+        offer.addProperty("url", root + AdApi.text(latest, "url"));
         // An update is forced when the client is older than the oldest version still served.
         String minimum = server.data.get("minSupportedVersion").getAsString();
         offer.addProperty("upgrade", compare(clientVersion, minimum) < 0 ? 1 : 0);

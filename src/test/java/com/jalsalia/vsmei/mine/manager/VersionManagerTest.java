@@ -52,7 +52,7 @@ public class VersionManagerTest {
         dialog.findViewById(com.jalsalia.vsmei.R.id.right_button).performClick();
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://127.0.0.1:18480/download/vsmei-2.1.0.apk", download.getDataString());
+        assertEquals(com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/download/vsmei-2.1.0.apk", download.getDataString());
     }
 
     @Test

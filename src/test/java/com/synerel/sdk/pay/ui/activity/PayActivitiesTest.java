@@ -87,6 +87,7 @@ public class PayActivitiesTest {
         try (InputStream in = new URL(url).openStream()) {
             String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(html.contains("应付 ¥346.00"));
+            assertTrue(html.contains("href=\"" + com.jalsalia.vsmei.base.constants.APIConfig.API_ROOT + "/neptune/pay/return?"));
         }
         page.onBackPressed();
         assertTrue(Screens.next(2000) instanceof OrderPayCancelActivity);
