@@ -31,14 +31,27 @@ public class AppStart {
     @Test
     public void start() {
         Activity screen = Robolectric.buildActivity(BootActivity.class).setup().get();
+        Activity home = null;
         while (screen != null) {
             Screens.pass(3000);
-            System.out.println("== " + screen.getClass().getSimpleName());
-            List<String> texts = Screens.texts(screen);
-            System.out.println(texts.isEmpty() ? "(pictures only)" : String.join(" | ", texts));
+            print(screen);
             act(screen);
+            home = screen instanceof com.jalsalia.vsmei.base.activity.MainActivity ? screen : home;
             screen = Screens.next(5000);
         }
+        // After the guide the home screen shows the main-screen ad and checks the located region.
+        Screens.pass(3000);
+        print(home);
+        android.widget.PopupWindow ad = org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow();
+        if (ad != null && ad.isShowing()) {
+            System.out.println("(the main-screen ad shows over it)");
+        }
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("== " + screen.getClass().getSimpleName());
+        List<String> texts = Screens.texts(screen);
+        System.out.println(texts.isEmpty() ? "(pictures only)" : String.join(" | ", texts));
     }
 
     /** What a new user does on the screens that wait for one. */
@@ -53,6 +66,10 @@ public class AppStart {
                     button.performClick();
                 }
             }
+        } else if (screen instanceof com.jalsalia.vsmei.sale.activity.FirstGuideActivity
+                || screen instanceof com.jalsalia.vsmei.sale.activity.NewGuideActivity) {
+            System.out.println("-> taps the guide away");
+            screen.findViewById(R.id.root).performClick();
         } else if (screen instanceof com.jalsalia.vsmei.sale.activity.WarePopActivity) {
             ListView regions = (ListView) screen.findViewById(R.id.wareListView);
             Screens.pass(1000);

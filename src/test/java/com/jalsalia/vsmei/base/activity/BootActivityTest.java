@@ -114,6 +114,7 @@ public class BootActivityTest {
     public void returningUserSeesTheNewCustomerAdOnlyWhenTheServerHasOne() {
         com.synerel.sdk.session.common.utils.UserEntityKeeper.clear();
         SharePreferencesUtil.saveBoolean("first_run_key", false);
+        SharePreferencesUtil.saveBoolean("fist_show_sale_fragment_guide", false);
         Robolectric.buildActivity(BootActivity.class).setup();
         assertTrue(Screens.next(3000) instanceof NewCustomerAdActivity);
         Activity home = Screens.next(5000);

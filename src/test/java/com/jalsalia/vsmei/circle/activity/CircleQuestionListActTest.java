@@ -72,7 +72,9 @@ public class CircleQuestionListActTest {
         return null;
     }
 
+    /** The home screen of a user who has seen the first-run guide. */
     static Activity home() {
+        com.jalsalia.vsmei.base.utils.SharePreferencesUtil.saveBoolean("fist_show_sale_fragment_guide", false);
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.pass(2000);
         return home;

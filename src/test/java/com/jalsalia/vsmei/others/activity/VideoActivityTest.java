@@ -58,7 +58,7 @@ public class VideoActivityTest {
             if (CircleWebViewActivityTest.shows(feed.getAdapter().getView(i, null, feed), VIDEO)) {
                 feed.setSelection(i);
                 Screens.pass(200);
-                feed.getChildAt(0).findViewById(R.id.image).performClick();
+                feed.getChildAt(i - feed.getFirstVisiblePosition()).findViewById(R.id.image).performClick();
             }
         }
         return ShadowDialog.getLatestDialog();

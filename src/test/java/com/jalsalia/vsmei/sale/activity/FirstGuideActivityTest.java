@@ -1,16 +1,14 @@
 package com.jalsalia.vsmei.sale.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.PopupWindow;
 
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.base.BeautyApplication;
-import com.jalsalia.vsmei.base.utils.SessionUtil;
 import com.jalsalia.vsmei.base.utils.SharePreferencesUtil;
-import com.jalsalia.vsmei.sale.fragment.SalesFragment;
 import com.jalsalia.vsmei.sale.fragment.SalesFragmentTest;
-import com.synerel.sdk.base.LocalBroadcasts;
 import com.synerel.sdk.session.common.utils.UserEntityKeeper;
 import com.synerel.sdk.warehouse.WareHouse;
 import com.synerel.sdk.warehouse.modle.HouseResult;
@@ -26,6 +24,7 @@ import backend.BackendRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +36,9 @@ public class FirstGuideActivityTest {
     public BackendRule backend = new BackendRule();
 
     /**
-     * First home: the feed's second module picture, once drawn, points the two-step guide at itself
-     * (Robolectric cannot decode pictures, so the test sends what the picture's listener sends);
+     * First home: the feed's second module picture, once drawn, points the two-step guide at itself;
      * tapping through the guide clears its pref, and only then come the main-screen ad and the
-     * located region's offer. A second start shows no guide.
+     * located region's offer. A second start shows no guide and offers the region at once.
      */
     @Test
     public void guideStepsThenTheHeldBackAdAndRegionOffer() {
@@ -53,13 +51,11 @@ public class FirstGuideActivityTest {
         app.gpsHouseResult = beijing;
         app.lbsProvinceName = "北京市";
         Activity home = SalesFragmentTest.home();
-        Screens.pass(1000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        SessionUtil.getSession().putAttribute(SalesFragment.TRY_USE_POSITION_KEY, new int[]{120, 300});
-        LocalBroadcasts.sendLocalBroadcast(SalesFragment.TRY_USE_POSITION_KEY);
-        Activity first = Screens.next(1000);
+        Activity first = Screens.next(5000);
         assertTrue(first instanceof FirstGuideActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         first.findViewById(R.id.root).performClick();
         assertTrue(first.isFinishing());
         assertFalse(SharePreferencesUtil.getBoolean("fist_show_sale_fragment_guide", true));
@@ -73,20 +69,35 @@ public class FirstGuideActivityTest {
         assertTrue(ad.isShowing());
         ad.getContentView().findViewById(R.id.close_button).performClick();
         assertFalse(ad.isShowing());
-        assertTrue(Screens.texts(home).contains("定位到你在北京市，是否切换到该地区的仓库？"));
+        Dialog offer = offer();
+        assertTrue(Screens.textsOf(offer.getWindow().getDecorView()).contains("定位到你在北京市，是否切换到该地区的仓库？"));
+        offer.findViewById(R.id.left_button).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals("VIP_SH", WareHouse.getWareHouseKey(app));
 
-        SessionUtil.getSession().putAttribute(SalesFragment.TRY_USE_POSITION_KEY, new int[]{120, 300});
-        LocalBroadcasts.sendLocalBroadcast(SalesFragment.TRY_USE_POSITION_KEY);
-        Screens.pass(500);
+        SalesFragmentTest.home();
+        Screens.pass(3000);
         android.content.Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertFalse(next.getComponent().getClassName().endsWith("GuideActivity"));
         }
+        assertNotNull(offer());
+    }
+
+    /** The shown dialog that offers a region switch, or null. */
+    private static Dialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Screens.textsOf(dialog.getWindow().getDecorView()).contains("定位到你在北京市，是否切换到该地区的仓库？")) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The 美妆 tab shows its guide over the title columns until it is tapped away. */
     @Test
     public void typeTabGuideShowsUntilTapped() {
+        SharePreferencesUtil.saveBoolean("fist_show_sale_fragment_guide", false);
         Activity home = SalesFragmentTest.home();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the version check's screens

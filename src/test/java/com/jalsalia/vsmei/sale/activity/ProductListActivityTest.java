@@ -153,8 +153,11 @@ public class ProductListActivityTest {
         Activity list = brand("303");
         assertEquals(20, goods(list).size());
         ListView lv = (ListView) list.findViewById(R.id.aslv_product_list);
-        lv.setSelection(lv.getCount() - 1);
-        Screens.pass(500);
+        for (int i = 0; i < 2; i++) {
+            // the pictures of the rows it scrolled to arrive and push the footer down again
+            lv.setSelection(lv.getCount() - 1);
+            Screens.pass(500);
+        }
         View footer = null;
         for (int i = 0; i < lv.getChildCount(); i++) {
             footer = lv.getChildAt(i) instanceof XListViewFooter ? lv.getChildAt(i) : footer;

@@ -150,8 +150,12 @@ public class SalesFragmentTest {
         Screens.pass(500);
         assertTrue(list.getFirstVisiblePosition() > 20);
         home.findViewById(R.id.iv_go_top).performClick();
+        // The arrow jumps to row 10 and glides on from there; Robolectric's frames never end the
+        // glide, so a finger on the list stops it.
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 100, 200, 0));
         Screens.pass(1000);
-        // The arrow jumps to row 10 and glides on from there (Robolectric does not animate the glide).
         assertTrue(list.getFirstVisiblePosition() <= 10);
     }
 }
