@@ -248,6 +248,7 @@ public class SdkCartFragmentTest {
     @Test
     public void fiveMinutesBeforeTheHoldRunsOutAWarningOpens() {
         ShadowAlarmManager.setAutoSchedule(true); // the system's alarms go off as the clock passes them
+        com.jalsalia.vsmei.base.utils.SharePreferencesUtil.saveBoolean("fist_show_sale_fragment_guide", false); // seen before
         MineSteps.signIn(backend.server, "10001");
         cartExpiresIn(5 * 60 * 1000 + 6000);
         homeScreen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
