@@ -4,7 +4,7 @@
  * a test sets it (setInstalled), and no share goes out. An installed client answers a sign-in or a
  * payment as WeChat does, by starting the app's entry activity (<package>.wxapi.WXEntryActivity,
  * or .wxapi.WXPayEntryActivity for a payment) with the answer, which handleIntent hands on: the
- * sign-in is refused and the payment ends unpaid (ERR_COMM) unless a test has set the answer.
+ * sign-in is refused unless a test has set the answer, and the payment always ends unpaid (ERR_COMM).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -27,8 +27,6 @@ public class WXAPIFactory {
 
 	private static String sAuthCode;
 
-	private static int sPayErrCode = BaseResp.ErrCode.ERR_COMM;
-
 	/** For tests only: whether the client counts as installed and supporting payment. */
 	public static void setInstalled(boolean installed) {
 		sInstalled = installed;
@@ -37,11 +35,6 @@ public class WXAPIFactory {
 	/** For tests only: the code the client's sign-in answers with; null (the default): refused. */
 	public static void setAuthCode(String code) {
 		sAuthCode = code;
-	}
-
-	/** For tests only: the errCode the client's payment answers with; ERR_COMM (the default): unpaid. */
-	public static void setPayErrCode(int errCode) {
-		sPayErrCode = errCode;
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
@@ -84,7 +77,7 @@ public class WXAPIFactory {
 					answer.putExtra(EXTRA_ERR_CODE, sAuthCode != null ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_AUTH_DENIED);
 					answer.putExtra(EXTRA_CODE, sAuthCode);
 				} else {
-					answer.putExtra(EXTRA_ERR_CODE, sPayErrCode);
+					answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
 				}
 				context.startActivity(answer);
 				return true;

@@ -105,17 +105,22 @@ public class LoginFragmentTest {
         screen.pause().stop().destroy();
     }
 
+    /** A guest taps 我的资产 on the mine tab: the login screen it opens. */
+    private static Activity myAssetsLogin() {
+        UserEntityKeeper.clear();
+        MineSteps.mineTabScreen().get().findViewById(R.id.mine_content_item3).performClick();
+        Activity screen = Screens.next(1000);
+        Screens.pass(1500);
+        return screen;
+    }
+
     /**
      * 我的资产 needs login: WeChat is not installed; Weibo's refusal keeps the screen; once Weibo
      * answers, the server signs in the user bound to that Weibo id and 我的资产 opens.
      */
     @Test
     public void weiboLoginSignsInAndMyAssetsOpens() {
-        UserEntityKeeper.clear();
-        ActivityController<MainActivity> home = MineSteps.mineTabScreen();
-        home.get().findViewById(R.id.mine_content_item3).performClick();
-        Activity screen = Screens.next(1000);
-        Screens.pass(1500);
+        Activity screen = myAssetsLogin();
 
         screen.findViewById(R.id.weixinLogin_LL).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
@@ -149,11 +154,7 @@ public class LoginFragmentTest {
      */
     @Test
     public void weixinLoginSignsInAndMyAssetsOpens() {
-        UserEntityKeeper.clear();
-        ActivityController<MainActivity> home = MineSteps.mineTabScreen();
-        home.get().findViewById(R.id.mine_content_item3).performClick();
-        Activity screen = Screens.next(1000);
-        Screens.pass(1500);
+        Activity screen = myAssetsLogin();
 
         WXAPIFactory.setInstalled(true);
         try {
