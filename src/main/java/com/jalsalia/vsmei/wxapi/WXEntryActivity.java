@@ -14,8 +14,8 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * WeChat hands its sign-in answer to this activity: the code goes on to our server's login, a
- * refusal is told. It shows nothing and closes at once.
+ * WeChat hands its answers to this activity: a sign-in's code goes on to our server's login, its
+ * refusal is told; a share's answer needs nothing more. It shows nothing and closes at once.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -33,6 +33,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // Closed first: the login's progress is not shown over this empty screen.
         finish();
+        if (!(resp instanceof SendAuth.Resp)) {
+            return;
+        }
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             OtherSessionController.getInstance().weiXinLogin(this, ((SendAuth.Resp) resp).code);
         } else {

@@ -2,8 +2,8 @@
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk), which no registry serves. It has only the
  * members this app calls. There is no WeChat client to talk to: the client counts as not installed
  * unless a test sets it (WXAPIFactory), and no share goes out. An installed client answers a
- * sign-in or a payment by starting the app's WeChat entry activity, whose handleIntent hands the
- * answer to its handler.
+ * share (as sent), a sign-in or a payment by starting the app's WeChat entry activity, whose
+ * handleIntent hands the answer to its handler.
  */
 package com.tencent.mm.sdk.openapi;
 

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk), which no registry serves. It has only the
  * members this app calls. There is no WeChat client to talk to: it counts as not installed unless
- * a test sets it (setInstalled), and no share goes out. An installed client answers a sign-in or a
- * payment as WeChat does, by starting the app's entry activity (<package>.wxapi.WXEntryActivity,
- * or .wxapi.WXPayEntryActivity for a payment) with the answer, which handleIntent hands on: the
- * sign-in is refused unless a test has set the answer, and the payment always ends unpaid (ERR_COMM).
+ * a test sets it (setInstalled). An installed client answers a share, a sign-in or a payment as
+ * WeChat does, by starting the app's entry activity (<package>.wxapi.WXEntryActivity, or
+ * .wxapi.WXPayEntryActivity for a payment) with the answer, which handleIntent hands on: a share
+ * counts as sent (nothing goes out), the sign-in is refused unless a test has set the answer, and
+ * the payment always ends unpaid (ERR_COMM).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -62,22 +63,23 @@ public class WXAPIFactory {
 				return sInstalled;
 			}
 
-			/** Only an installed client's sign-in and payment are answered; a share goes nowhere. */
+			/** Only an installed client answers; a share is answered as sent, though nothing goes out. */
 			@Override
 			public boolean sendReq(BaseReq req) {
-				if (!sInstalled || !(req instanceof SendAuth.Req || req instanceof PayReq)) {
+				if (!sInstalled) {
 					return false;
 				}
 				boolean auth = req instanceof SendAuth.Req;
+				boolean pay = req instanceof PayReq;
 				Intent answer = new Intent().setClassName(context, context.getPackageName()
-						+ (auth ? ".wxapi.WXEntryActivity" : ".wxapi.WXPayEntryActivity"));
+						+ (pay ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"));
 				answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				answer.putExtra(EXTRA_AUTH, auth);
 				if (auth) {
 					answer.putExtra(EXTRA_ERR_CODE, sAuthCode != null ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_AUTH_DENIED);
 					answer.putExtra(EXTRA_CODE, sAuthCode);
 				} else {
-					answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
+					answer.putExtra(EXTRA_ERR_CODE, pay ? BaseResp.ErrCode.ERR_COMM : BaseResp.ErrCode.ERR_OK);
 				}
 				context.startActivity(answer);
 				return true;

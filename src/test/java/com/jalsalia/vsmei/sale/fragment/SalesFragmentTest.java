@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -83,7 +84,7 @@ public class SalesFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
     }
 
-    /** Rows in the served order: carousel, module tags, 2+1, the perfect rows, the single ad, the news; expired or other warehouses' ads are left out. */
+    /** Rows in the served order: carousel, module tags (at their pictures' ratio), 2+1, the perfect rows, the single ad, the news; expired or other warehouses' ads are left out. */
     @Test
     public void feedShowsEachRowKindAndItsTapsOpenTheirScreens() {
         Activity home = home();
@@ -92,6 +93,9 @@ public class SalesFragmentTest {
         assertTrue(ads.containsAll(Arrays.asList("水漾源补水季", "热销榜", "青木集香氛专场", "保湿面霜", "水漾源精华", "花研社粉底液", "唯美自营满88包邮")));
         assertFalse(ads.contains("双十二返场（已结束）"));
         assertFalse(ads.contains("北京仓专享"));
+        View tag = ((GridView) home.findViewById(R.id.cell_3tags_layout)).getChildAt(0).findViewById(R.id.ad_img);
+        assertTrue(tag.getWidth() > 0);
+        assertEquals("a tag picture is as tall as its ratio makes it", (int) (tag.getWidth() / 0.65f), tag.getHeight());
 
         row(home, 3).findViewById(R.id.top_image).performClick();
         Activity detail = Screens.next(1000);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.base.activity.MainActivity;
+import com.jalsalia.vsmei.base.activity.ShareActivity;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.mine.activity.MyAssetsActivity;
 import com.jalsalia.vsmei.mine.activity.MyStarActivity;
@@ -178,5 +179,27 @@ public class LoginFragmentTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("weixin_wx-code-7788", Session.getUserEntity().getUserName());
         assertEquals(3000, Session.getUserEntity().getType());
+    }
+
+    /** WeChat answers a share of the app from 设置 through the same entry activity: no one is signed in and nothing is told. */
+    @Test
+    public void weixinShareAnswerIsNoSignIn() {
+        UserEntityKeeper.clear();
+        MineSteps.open(MineSteps.mineTab().findViewById(R.id.mine_main_list_item4)).findViewById(R.id.set_list_item5).performClick();
+        Activity sheet = Screens.next(1000);
+        assertTrue(sheet instanceof ShareActivity);
+        WXAPIFactory.setInstalled(true);
+        try {
+            sheet.findViewById(R.id.share_btn2).performClick();
+            Activity entry = Screens.next(1000);
+            assertTrue(entry instanceof WXEntryActivity);
+            Screens.pass(1500);
+            assertTrue(entry.isFinishing());
+        } finally {
+            WXAPIFactory.setInstalled(false);
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(Session.isLogin());
+        assertFalse(sheet.isFinishing());
     }
 }
