@@ -180,7 +180,7 @@ public class VoucherEnableActivity extends BaseActivity implements ISDKTitleBar 
                         } else {
                             // 1.1 旧的优惠券
                             CouponListV3Info v3Info = (CouponListV3Info) SessionUtil.getSession().getAttribute("coupon");
-                            oldDataList = v3Info.usableCouponList;
+                            oldDataList = v3Info == null ? null : v3Info.usableCouponList;
                             // 1.2发送广播
                             Intent itHaitao = new Intent();
                             itHaitao.setAction("broadcast_key_actcode_success");
