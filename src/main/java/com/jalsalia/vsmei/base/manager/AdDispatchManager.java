@@ -379,6 +379,8 @@ public class AdDispatchManager {
         StringBuilder builder = new StringBuilder(url);
         if (!url.contains("?")) {
             builder.append("?");
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            builder.append("&");
         }
         builder.append("width=" + DeviceUtil.getScreenWidth());
         builder.append("&height=" + DeviceUtil.getScreenHeight());
