@@ -73,7 +73,7 @@ public class WebToNativeDispatcher {
     public static boolean analyzeUrlJump(Activity context, String url) {
         boolean isNeedJump = false;
         if (!StringUtil.isEmpty(url)) {
-            String parsedUrl = null;
+            String parsedUrl = url;
             try {
                 parsedUrl = URLDecoder.decode(url, "UTF-8");
             } catch (Exception e) {

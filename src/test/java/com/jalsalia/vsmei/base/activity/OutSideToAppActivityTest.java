@@ -84,6 +84,7 @@ public class OutSideToAppActivityTest {
         links.put("webview&url_type=external&url=http://127.0.0.1/h5/page", "ExWebViewActivity");
         links.put("search", "MainActivity L1=0 L2=2");
         links.put("poster", "MainActivity L1=1");
+        links.put("poster&from=100%zz", "MainActivity L1=1");
         links.put("wenwen", "CircleQuestionListAct");
         links.put("profile", "UserSettingActivity");
         links.put("ware_house", "WarePopActivity");
