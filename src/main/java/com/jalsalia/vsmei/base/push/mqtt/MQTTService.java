@@ -200,7 +200,14 @@ public class MQTTService extends Service implements MqttCallback {
         Log.i("xxpush", messageString);
         LogUtils.debug("xinweimei_android", "push mqtt messageArrived:" + messageString);
         //push处理
-        PushModel model = (PushModel) JsonUtils.parseJson2List(messageString, PushModel.class).get(0);
+        PushModel model;
+        try {
+            model = (PushModel) JsonUtils.parseJson2List(messageString, PushModel.class).get(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.debug("xinweimei_android", "push mqtt messageArrived 解析异常" + e.getMessage());
+            return;
+        }
         PushUtil.notification(MQTTService.this, model);
 
     }
