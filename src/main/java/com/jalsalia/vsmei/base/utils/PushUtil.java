@@ -119,6 +119,8 @@ public class PushUtil {
 				break;
 
 			case PUSH_GO_ARTICLE:
+				if (property.value == null || TextUtils.isEmpty(property.value.id))
+					break;
 				intent = new Intent(context, CircleWebViewActivity.class);
 				CircleDetailCacheBean detailCacheBean = new CircleDetailCacheBean();
 				detailCacheBean.postId = Integer
