@@ -120,7 +120,7 @@ public class CustomDrawView extends View {
 			case LFET_TOP:
 				canvas.drawBitmap(smallBmp, START_X - REAL_RADIUS
 						- smallBmp.getWidth() * 1 / 3, START_Y
-						- smallBmp.getHeight() * 2 / 3 - REAL_RADIUS, null);
+						- smallBmp.getHeight() * 2 / 3 - REAL_RADIUS - position[1], null);
 				// Only the first draw after a reset starts an animator; later draws come from the
 				// animator's invalidate() and just repaint the current frame.
 				if (currentPoint == null) {
