@@ -222,7 +222,7 @@ public class ExpandableXListView extends ExpandableListView implements AbsListVi
      */
     public void stopRefresh() {
         // Only acts while a refresh is running. The indicator returns after 400 ms, the same as
-        // SCROLL_DURATION, and only if the scroll-back has finished by then.
+        // SCROLL_DURATION, once the scroll-back has finished, checking again until it has.
         if (mPullRefreshing == true) {
             mPullRefreshing = false;
             resetHeaderHeight();
@@ -231,6 +231,8 @@ public class ExpandableXListView extends ExpandableListView implements AbsListVi
                     public void run() {
                         if (mScroller.isFinished()) {
                             indicatorView.setVisibility(View.VISIBLE);
+                        } else {
+                            indicatorView.postDelayed(this, SCROLL_DURATION);
                         }
                     }
                 }, 400);
