@@ -83,7 +83,7 @@ public class HPTimeTickerView extends TextView {
 
 	public void cancel() {
 		if (timer != null) {
-			totalLeavingTime = timer.leaving;
+			totalLeavingTime = timer.leaving / 1000;
 			timer.cancel();
 			timer = null;
 		}
@@ -100,8 +100,8 @@ public class HPTimeTickerView extends TextView {
 			long diff = millisInFuture / 1000;
 			sec = (int) (diff % 60);
 			min = (int) (diff / 60 % 60);
-			// Hours wrap at 24, so 90000 s (25 h) shows 01:00:00.
-			hour = (int) (diff / 3600 % 24);
+			// Hours do not wrap, so 90000 s (25 h) shows 25:00:00.
+			hour = (int) (diff / 3600);
 			HPTimeTickerView.this.setText(getHeader(hour, min, sec));
 		}
 
