@@ -86,7 +86,7 @@ public class TimeReleaseTextView extends TextView {
 
 		// A clock reading earlier than lastReadTime is ignored rather than adding time back.
 		if (add > 0) {
-			totalLeavingTime -= add;
+			totalLeavingTime -= add / 1000;
 		}
 
 		if (totalLeavingTime > 0) {
@@ -116,7 +116,7 @@ public class TimeReleaseTextView extends TextView {
 	 */
 	public void cancel() {
 		if (timer != null) {
-			totalLeavingTime = timer.leaving;
+			totalLeavingTime = timer.leaving / 1000;
 			timer.cancel();
 			timer = null;
 		}
