@@ -98,7 +98,7 @@ public class TimeTickerView extends TextView {
      */
     public void cancel() {
         if (timer != null) {
-            totalLeavingTime = timer.leaving;
+            totalLeavingTime = timer.leaving / 1000;
             timer.cancel();
             timer = null;
         }
