@@ -270,7 +270,7 @@ public class SlidingMenu extends FrameLayout {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				return isMenuShowing() && isOnContent(ev.getX());
+				return !mIgnoreTouch || (isMenuShowing() && isOnContent(ev.getX()));
 			case MotionEvent.ACTION_MOVE:
 				if (!mDragging && !mIgnoreTouch && Math.abs(ev.getX() - mDownX) > mTouchSlop) {
 					mDragging = true;
