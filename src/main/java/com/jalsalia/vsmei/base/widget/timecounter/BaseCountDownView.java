@@ -243,6 +243,7 @@ public abstract class BaseCountDownView extends ViewGroup {
             Date date = mSdf.parse(formattedTime);
             setTimeInMillis(date.getTime());
             if (countDown) {
+                mLastEndTime = (System.currentTimeMillis() + date.getTime()) / 1000;
                 startTimer();
             }
         } catch (ParseException e) {
