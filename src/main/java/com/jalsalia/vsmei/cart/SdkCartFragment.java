@@ -740,7 +740,7 @@ public class SdkCartFragment extends BaseFragment implements ISDKTitleBar {
 		} else {
 			// When the goods affect the applied coupons, the user must confirm that the matching
 			// coupon will be cancelled before the decrease is sent.
-			if (CartController.checkPmsBeforeDeleteGoods(goodsEntity)) {
+			if (CartController.checkPmsBeforeDeleteGoods(goodsEntity, 1)) {
 				CustomDialogBuilder dialog = new CustomDialogBuilder(mContext);
 				dialog.text("确定减少数量吗？\n修改后匹配的优惠券将被取消");
 				dialog.rightBtn("保留", null).leftBtn("减少", new DialogInterface.OnClickListener() {
@@ -760,7 +760,7 @@ public class SdkCartFragment extends BaseFragment implements ISDKTitleBar {
 		CustomDialogBuilder dialog = new CustomDialogBuilder(mContext);
 		// The warning text depends on whether the applied coupons would be cancelled. The delete
 		// request runs only from the confirm button.
-		if (CartController.checkPmsBeforeDeleteGoods(goodsEntity)) {
+		if (CartController.checkPmsBeforeDeleteGoods(goodsEntity, goodsEntity.num)) {
 			dialog.text("确定删除此商品吗？\n删除后匹配的优惠券将被取消");
 		} else {
 			dialog.text("确定删除此商品吗?");

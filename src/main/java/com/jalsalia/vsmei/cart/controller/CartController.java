@@ -50,11 +50,11 @@ public class CartController extends BaseBusinessController {
     }
 
     /**
-     * Returns true when removing this goods would leave the coupon in use below its threshold, so
-     * the caller can prompt for another coupon. Returns false when the cart has no vip goods or no
-     * coupon is selected.
+     * Returns true when removing removedNum units of this goods would leave the coupon in use below
+     * its threshold, so the caller can prompt for another coupon. Returns false when the cart has no
+     * vip goods or no coupon is selected.
      */
-    public static boolean checkPmsBeforeDeleteGoods(CartGoodsEntity goods) {
+    public static boolean checkPmsBeforeDeleteGoods(CartGoodsEntity goods, int removedNum) {
         CartCachebean cartCachebean = CartCachebean.getsInstance();
         if (!cartCachebean.hasVipGoods) {
             return false;
@@ -81,10 +81,10 @@ public class CartController extends BaseBusinessController {
                     for (CartGoodsEntity cartGoodsEntity : cartBrandEntity.goodsEntities) {
                         price += cartGoodsEntity.jalsaliaPriceFloat * cartGoodsEntity.num;
                     }
-                    // The removed line's full amount comes off the brand total. For example, 100×2
+                    // The removed units' amount comes off the brand total. For example, 100×2
                     // + 50×1 = 250, and removing the 50×1 line leaves 200, which is below a
                     // useLimit of 300.
-                    price -= (goods.jalsaliaPriceFloat * goods.num);
+                    price -= (goods.jalsaliaPriceFloat * removedNum);
                     // Returns at the first matching brand below useLimit, so later brands are not
                     // checked.
                     if(price < pmsInfo.useLimit) return true; //品牌满足条件优惠券不能使用时提示选择优惠券
@@ -93,9 +93,9 @@ public class CartController extends BaseBusinessController {
 
         } else {
             double vipMoneyTotal = cartCachebean.vipMoneyTotal;
-            // One unit price is taken off the vip total before canUse is asked. For example, 199
-            // minus a 59 item leaves 140.
-            vipMoneyTotal -= goods.jalsaliaPriceFloat;
+            // The removed units' amount is taken off the vip total before canUse is asked.
+            // For example, 199 minus a 59×1 line leaves 140.
+            vipMoneyTotal -= (goods.jalsaliaPriceFloat * removedNum);
 
             if (!VipPMSCreator.getVipPMSController().canUse(vipMoneyTotal)) {
                 return true;
