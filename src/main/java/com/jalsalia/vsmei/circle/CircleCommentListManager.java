@@ -136,12 +136,15 @@ public class CircleCommentListManager {
                 public void callback(String url, CircleListResponse object, AjaxStatus status) {
                     super.callback(url, object, status);
                     Intent it = new Intent("action_get_circle_product_comment_list_more_result");
-                    // On failure, load-more sends no broadcast at all, so listeners waiting on it
-                    // are not notified.
+                    // A failure uses the same action as success and is told apart only by
+                    // these extras.
                     if (object != null) {
                         parseCircleListInfo(object, true);
-                        LocalBroadcasts.sendLocalBroadcast(it);
+                    } else {
+                        it.putExtra("message_code", 0);
+                        it.putExtra("message_content", "加载失败");
                     }
+                    LocalBroadcasts.sendLocalBroadcast(it);
                 }
             };
             mAquery.ajax(CircleApi.getCircleListUrl() + mParams.getReqURL(), null, CircleListResponse.class, callback);
