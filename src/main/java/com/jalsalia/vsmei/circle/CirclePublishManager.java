@@ -129,9 +129,9 @@ public class CirclePublishManager {
             public void callback(String url, CircleTypeResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
                 Intent it = new Intent("action_publish_get_circle_question_type_result");
-                // No code check is made on this path: any non-null response replaces the type
-                // list, and the broadcast is sent in every case.
-                if (object != null) {
+                // Only a response with code 200 replaces the type list; the broadcast is sent in
+                // every case.
+                if (object != null && object.code == 200) {
                     parseQuestionType(object);
                 } else {
                     it.putExtra("message_code", 0);
