@@ -83,8 +83,8 @@ public class CircleQuestionListAct extends BaseActivity implements XListView.IXL
 	 */
 	int typeIndex =-1;
 	/**
-	 * Seven fixed popup slots, filled in getPopRootview; typeList may hold at most seven entries,
-	 * "全部" included, or showTypeTextView indexes past the end.
+	 * Seven fixed popup slots, filled in getPopRootview; showTypeTextView fills at most seven
+	 * entries of typeList, "全部" included.
 	 */
 	private TextView[] itemArr = null;
 	View popRootView = null;
@@ -173,7 +173,7 @@ public class CircleQuestionListAct extends BaseActivity implements XListView.IXL
 	}	
 	
 	private void showTypeTextView(){
-		for (int i = 0; i < typeList.size(); i++) {			
+		for (int i = 0; i < typeList.size() && i < itemArr.length; i++) {			
 			initWidgets(this, i, typeList);
 		}
 		
@@ -459,7 +459,7 @@ public class CircleQuestionListAct extends BaseActivity implements XListView.IXL
 				// closes the popup.
 				if( v== itemArr[i]){
 					
-					if(typeIndex != i){
+					if(typeIndex != i && (typeList == null || i < typeList.size())){
 						typeIndex=i;
 						updatePopUI(typeIndex);
 						loadTypeData(typeIndex);
