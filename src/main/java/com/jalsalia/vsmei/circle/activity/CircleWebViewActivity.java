@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -68,6 +69,7 @@ import com.synerel.sdk.statistics.util.Utils;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.base.BaseActivity;
 import com.jalsalia.vsmei.base.BeautyApplication;
+import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.base.constants.WeimeiConfig;
 import com.jalsalia.vsmei.base.emoji.EmojiListener;
 import com.jalsalia.vsmei.base.emoji.EmojiView;
@@ -365,10 +367,14 @@ public class CircleWebViewActivity extends BaseActivity implements View.OnClickL
 			        @Override
 			        public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			            if (!TextUtils.isEmpty(postId)) {
-							EvaluateReqParam.getInstance().postId = Integer.valueOf(postId);
+							try {
+								EvaluateReqParam.getInstance().postId = Integer.valueOf(postId);
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							}
 						}
 			             if(!WebToNativeDispatcher.analyzeUrlJump(CircleWebViewActivity.this,url)){
-			            	 if (url.contains("cms-api.example")) {
+			            	 if (isTrustedHost(url)) {
 								 if (scrollView!=null) {
 									 scrollView.scrollTo(0,0);
 								 }
@@ -411,6 +417,14 @@ public class CircleWebViewActivity extends BaseActivity implements View.OnClickL
 			postId = mCircleDetailCacheBean.url.substring(mCircleDetailCacheBean.url.lastIndexOf("/") + 1);
 		}
 		assemUrl();
+	}
+	private boolean isTrustedHost(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && (host.equals("cms-api.example") || host.endsWith(".cms-api.example"));
+	}
+	/** The app's own backend (APIConfig.API_ROOT) gets the user's token too. */
+	private static boolean isOwnApi(String url) {
+		return url != null && !TextUtils.isEmpty(APIConfig.API_ROOT) && url.startsWith(APIConfig.API_ROOT + "/");
 	}
 	private void addMetaListner(MyWebView webView) {
 		webView.loadUrl("javascript:(function(){var arr = document.getElementsByTagName('meta');for(var i=0;i<arr.length;i++)  {    if(arr[i].getAttribute(\"name\") == \"summary\")      {          window.javascriptInterface.getmetadata(arr[i].getAttribute(\"content\"));      }  }})()");
@@ -750,7 +764,7 @@ public class CircleWebViewActivity extends BaseActivity implements View.OnClickL
 		AQuery aQuery = new AQuery(this);
 		CircleBaseRequest baseRequest = new CircleBaseRequest();
 		String token = UserEntityKeeper.readAccessToken().getUserToken();
-		if (token.length() != 0) {
+		if (token.length() != 0 && (isTrustedHost(requestWrapper.url) || isOwnApi(requestWrapper.url))) {
 			baseRequest.userToken = UserEntityKeeper.readAccessToken().getUserToken();
 			baseRequest.userSecret = UserEntityKeeper.readAccessToken().getUserSecret();
 		}
@@ -783,7 +797,7 @@ public class CircleWebViewActivity extends BaseActivity implements View.OnClickL
 		AQuery aQuery = new AQuery(this);
 		CircleBaseRequest baseRequest = new CircleBaseRequest();
 		String token = UserEntityKeeper.readAccessToken().getUserToken();
-		if (token.length() != 0) {
+		if (token.length() != 0 && (isTrustedHost(requestWrapper.url) || isOwnApi(requestWrapper.url))) {
 			baseRequest.userToken = UserEntityKeeper.readAccessToken().getUserToken();
 			baseRequest.userSecret = UserEntityKeeper.readAccessToken().getUserSecret();
 		}
