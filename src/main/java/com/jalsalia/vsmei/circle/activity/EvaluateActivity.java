@@ -335,9 +335,16 @@ public class EvaluateActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only Back, closes at once and skips both the slide-out and the result
-		// broadcast.
-		exitCur();
+		// Back closes at once and skips the slide-out, but still sends the result broadcast.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent();
+			intent.setAction("action_get_evaluated_result");
+			intent.putExtra("message_data",
+					EvaluateCacheBean.getInstance().data);
+			LocalBroadcasts.sendLocalBroadcast(intent);
+			exitCur();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
