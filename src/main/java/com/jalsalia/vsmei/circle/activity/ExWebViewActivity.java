@@ -1,6 +1,7 @@
 package com.jalsalia.vsmei.circle.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,6 +39,7 @@ import com.synerel.sdk.statistics.util.Utils;
 import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.base.BaseActivity;
 import com.jalsalia.vsmei.base.BeautyApplication;
+import com.jalsalia.vsmei.base.constants.APIConfig;
 import com.jalsalia.vsmei.base.interfaces.DefaultServerInterface;
 import com.jalsalia.vsmei.base.manager.AdDispatchManager;
 import com.jalsalia.vsmei.base.manager.ShareManager;
@@ -143,6 +145,16 @@ public class ExWebViewActivity extends BaseActivity implements View.OnClickListe
         webview.loadUrl("javascript:callbackFromNative('"+encodes+"')");
     }
 
+    private static boolean isTrustedUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals("cms-api.example") || host.endsWith(".cms-api.example"));
+    }
+
+    /** The app's own backend (APIConfig.API_ROOT) gets the user's token too. */
+    private static boolean isOwnApi(String url) {
+        return url != null && !TextUtils.isEmpty(APIConfig.API_ROOT) && url.startsWith(APIConfig.API_ROOT + "/");
+    }
+
 
     private void startHttpGet(final WebViewRequestWrapper requestWrapper) {
         AQuery aq = new AQuery(this);
@@ -150,7 +162,7 @@ public class ExWebViewActivity extends BaseActivity implements View.OnClickListe
  
         // 组装userinfo
       String token = UserEntityKeeper.readAccessToken().getUserToken();
-      if(token.length()!= 0){
+      if(token.length()!= 0 && (isTrustedUrl(requestWrapper.url) || isOwnApi(requestWrapper.url))){
           baseRequest.userToken = UserEntityKeeper.readAccessToken().getUserToken();
           baseRequest.userSecret = UserEntityKeeper.readAccessToken().getUserSecret();
       }
@@ -191,7 +203,7 @@ public class ExWebViewActivity extends BaseActivity implements View.OnClickListe
         // 组装userinfo
 
       String token = UserEntityKeeper.readAccessToken().getUserToken();
-      if(token.length()!= 0){
+      if(token.length()!= 0 && (isTrustedUrl(requestWrapper.url) || isOwnApi(requestWrapper.url))){
           baseRequest.userToken = UserEntityKeeper.readAccessToken().getUserToken();
           baseRequest.userSecret = UserEntityKeeper.readAccessToken().getUserSecret();
       }
@@ -318,7 +330,7 @@ public class ExWebViewActivity extends BaseActivity implements View.OnClickListe
                     shouldRefreshUI = true;
                 }
             	if(!WebToNativeDispatcher.analyzeUrlJump(ExWebViewActivity.this, url)){
-            		if (url.contains("cms-api.example")) {
+            		if (isTrustedUrl(url)) {
             			view.loadUrl(url);
             		}else if(!url.contains("m=toast")){//过滤toast
             			AdDispatchManager.dispatchAd(ExWebViewActivity.this, String.valueOf(999), AdDispatchManager.packageUrl(url));
