@@ -73,6 +73,10 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+            pickingCover = savedInstanceState.getBoolean("pickingCover");
+        }
         setContentView(R.layout.publish_layout_new);
         findView();
         CirclePublishCacheBean.getInstance().articleTypeName = "";// a new editor shows 选择分类
@@ -348,6 +352,12 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+        outState.putBoolean("pickingCover", pickingCover);
+    }
 
     private File cameraFile;
     private PublishImageViewNew editingItem;
@@ -399,9 +409,10 @@ public class PublishActivity extends BaseActivity implements PublishImageViewNew
             startActivityForResult(new Intent(this, PublishCoverDisplayActivity.class).putExtra("model", model), 2004);
             return;
         }
-        // Items added here get no item listener, unlike those from btn_insertImg.
+        // Items added here use myClickLis, like those from btn_insertImg.
         PublishImageViewNew item = new PublishImageViewNew(PublishActivity.this);
         item.setImgModel(model);
+        item.setItemListener(myClickLis);
 
         llayImgTxt.addView(item);
     }
