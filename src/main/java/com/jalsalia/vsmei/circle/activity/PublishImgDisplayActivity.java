@@ -56,6 +56,9 @@ public class PublishImgDisplayActivity extends BaseActivity implements View.OnCl
             return;
         }
 
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+        }
         titleTextView = (TextView) findViewById(R.id.title_text);
         imgview = (SimpleDraweeView) findViewById(R.id.imgview);
 
@@ -136,6 +139,12 @@ public class PublishImgDisplayActivity extends BaseActivity implements View.OnCl
     @Override
     public void onLeftBtnClick(String tag) {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
     }
 
     private File cameraFile;
