@@ -95,6 +95,7 @@ public class PublishTypelistActivity extends BaseActivity implements View.OnClic
                     loadinglayout.onLoadingFinish();
                     mListView.stopRefresh();
                     mListView.setPullLoadEnable(false);
+                    mListView.setVisibility(View.VISIBLE);
                     mAdapter.setData(resultList);
                 } else {
                     ToastUtils.showToast("成功--无数据");
