@@ -191,6 +191,9 @@ public class HotEventListAdapter extends BaseAdapter {
             if (tagEntity.getAttribute().equals("common")) {
                 tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.news_hotkey_normal, null);
             }
+            if (tv == null) {
+                return;
+            }
             tv.setText("#" + tagEntity.getName());
             // Both specs are 0, which is UNSPECIFIED, so this gives the text's natural width
             // before layout.
