@@ -162,6 +162,7 @@ public class HotEvent1Fragment extends BaseFragment implements XListView.IXListV
                     showErrorNet();
                 } else {
                     mListView.stopRefresh();
+                    mListView.stopLoadMore();
                     ToastUtils.showToast("加载失败");
                 }
                 isFirstLoadata = false;
