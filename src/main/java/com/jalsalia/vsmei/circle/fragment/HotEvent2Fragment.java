@@ -161,6 +161,7 @@ public class HotEvent2Fragment extends BaseFragment implements XListView.IXListV
                     showErrorNet();
                 } else {
                     mListView.stopRefresh();
+                    mListView.stopLoadMore();
                     ToastUtils.showToast("加载失败");
                 }
                 isFirstLoadata = false;
