@@ -92,13 +92,18 @@ public class HotEventManager {
 					}
 
 					// Load-more appends to the cached list; refresh replaces it with the new list.
-					if (isLoadMore) {
-						tCacheBean.data.addAll(resultList);
+					if (isLoadMore && tCacheBean.data != null) {
+						if (resultList != null) {
+							tCacheBean.data.addAll(resultList);
+						}
 					} else {
 						tCacheBean.data = resultList;
 					}
 					controller.businessSuccess();
 				} else {
+					if (isLoadMore) {
+						mCacheBean.offset = mCacheBean.offset - 10;
+					}
 					controller.businessFail(new ServerErrorResult("加载失败"));
 				}
 			}
@@ -154,13 +159,18 @@ public class HotEventManager {
 						tCacheBean.hasMore = false;
 					}
 
-					if (isLoadMore) {
-						tCacheBean.data.addAll(resultList);
+					if (isLoadMore && tCacheBean.data != null) {
+						if (resultList != null) {
+							tCacheBean.data.addAll(resultList);
+						}
 					} else {
 						tCacheBean.data = resultList;
 					}
 					controller.businessSuccess();
 				} else {
+					if (isLoadMore) {
+						mCacheBean.offset = mCacheBean.offset - 10;
+					}
 					controller.businessFail(new ServerErrorResult("加载失败"));
 				}
 			}
