@@ -384,7 +384,7 @@ public class MsgBoxNotifyActivity extends BaseActivity implements View.OnClickLi
 		// present, and otherwise keeps its default.
 		circleDetailCacheBean.postId = Integer.parseInt(bean.getPost_id());
 		circleDetailCacheBean.comment = str;
-		if (bean.getAction_detail() != null) {
+		if (!TextUtils.isEmpty(bean.getAction_detail())) {
 			UserMsgActionDetailModel obj = (UserMsgActionDetailModel) JsonUtils.parseJson2Obj(bean.getAction_detail(),
 					UserMsgActionDetailModel.class);
 			circleDetailCacheBean.commentId = obj.getComment_id();
@@ -419,6 +419,7 @@ public class MsgBoxNotifyActivity extends BaseActivity implements View.OnClickLi
 		if (UserMsgCacheBean.getInstance().userMsgList.size() == 0) {
 			return;
 		}
+		final UserMsgModel target = UserMsgCacheBean.getInstance().userMsgList.get(index);
 		userMsgManager.requestDeleteMsg(new DefaultServerInterface() {
 			@Override
 			public void businessStart() {
@@ -428,9 +429,9 @@ public class MsgBoxNotifyActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void businessSuccess() {
 				super.businessSuccess();
-				// The entry is removed locally only after the server confirms, at the index
+				// The entry is removed locally only after the server confirms, using the message
 				// captured when delete was requested.
-				UserMsgCacheBean.getInstance().userMsgList.remove(index);
+				UserMsgCacheBean.getInstance().userMsgList.remove(target);
 				setMessageData();
 			}
 
