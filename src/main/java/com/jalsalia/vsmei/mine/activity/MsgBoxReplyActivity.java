@@ -513,7 +513,7 @@ public class MsgBoxReplyActivity extends BaseActivity implements View.OnClickLis
         postBean.comment = replyStr;
         // commentId is set only when the message carries action details; otherwise the post itself
         // is the target.
-        if (model.getAction_detail() != null) {
+        if (!StringUtil.isEmpty(model.getAction_detail())) {
             UserMsgActionDetailModel actionDetailModel = (UserMsgActionDetailModel) JsonUtils.parseJson2Obj(
                     model.getAction_detail(), UserMsgActionDetailModel.class);
             postBean.commentId = actionDetailModel.getComment_id();
@@ -539,12 +539,13 @@ public class MsgBoxReplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The index is captured when the request starts and removed from the cache only after the
-     * server confirms.
+     * The message at the index is captured when the request starts and removed from the cache
+     * only after the server confirms.
      */
     @Override
     public void deleteMsg(final int index) {
         if (UserMsgCacheBean.getInstance().userMsgList.size() != 0) {
+            final UserMsgModel target = UserMsgCacheBean.getInstance().userMsgList.get(index);
             userMsgManager.requestDeleteMsg(new DefaultServerInterface() {
                 @Override
                 public void businessStart() {
@@ -554,7 +555,7 @@ public class MsgBoxReplyActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void businessSuccess() {
                     super.businessSuccess();
-                    UserMsgCacheBean.getInstance().userMsgList.remove(index);
+                    UserMsgCacheBean.getInstance().userMsgList.remove(target);
                     setMessageData();
                 }
 
@@ -563,7 +564,7 @@ public class MsgBoxReplyActivity extends BaseActivity implements View.OnClickLis
                     super.businessFail(data);
                 }
 
-            }, UserMsgCacheBean.getInstance().userMsgList.get(index).getId());
+            }, target.getId());
         }
     }
 

@@ -66,7 +66,8 @@ public class MsgBoxReplyActivityTest {
     /**
      * The box shows an unread count per kind and the notices; a notice opens its post and is read.
      * The replies list the user's replies, newest first, and reads them; an empty reply is refused,
-     * a reply is sent to the post; in edit mode a reply is deleted.
+     * a reply is sent to the post; in edit mode both replies, deleted one right after the other,
+     * are gone.
      */
     @Test
     public void boxRepliesReadReplyAndDelete() {
@@ -100,10 +101,13 @@ public class MsgBoxReplyActivityTest {
         assertEquals("好的，谢谢", comment.get("content").getAsString());
 
         replies.findViewById(R.id.titlebar_right_container).performClick();
-        row(replies, R.id.msg_reply_list, 1).findViewById(R.id.delete).performClick();
+        View first = row(replies, R.id.msg_reply_list, 0), second = row(replies, R.id.msg_reply_list, 1);
+        first.findViewById(R.id.delete).performClick();
+        second.findViewById(R.id.delete).performClick();
         Screens.pass(1500);
+        assertNull(message("7002"));
         assertNull(message("7004"));
-        assertFalse(Screens.texts(replies).contains("谢谢支持"));
+        assertTrue(Screens.texts(replies).contains(replies.getString(R.string.msg_empty_reply)));
     }
 
     /** Praise and notices list their own kind and are read once shown. */
