@@ -368,7 +368,7 @@ public class MsgBoxSahuaActivity extends BaseActivity implements View.OnClickLis
         CircleDetailCacheBean postBean = new CircleDetailCacheBean();
         postBean.postId = Integer.parseInt(model.getPost_id());
         postBean.comment = replyStr;
-        if (model.getAction_detail() != null) {
+        if (!TextUtils.isEmpty(model.getAction_detail())) {
             UserMsgActionDetailModel actionDetailModel = (UserMsgActionDetailModel) JsonUtils.parseJson2Obj(model.getAction_detail(),
                     UserMsgActionDetailModel.class);
             postBean.commentId = actionDetailModel.getComment_id();
@@ -395,14 +395,15 @@ public class MsgBoxSahuaActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * index is a position in userMsgList. The message id is read when the request is built, and
-     * the row is removed by the same index only after the server confirms.
+     * index is a position in userMsgList. The message is taken when the request is built, and
+     * that same message is removed only after the server confirms.
      */
     @Override
     public void deleteMsg(final int index) {
         if (UserMsgCacheBean.getInstance().userMsgList.size() == 0) {
             return;
         }
+        final UserMsgModel msg = UserMsgCacheBean.getInstance().userMsgList.get(index);
         userMsgManager.requestDeleteMsg(new DefaultServerInterface() {
             @Override
             public void businessStart() {
@@ -412,7 +413,7 @@ public class MsgBoxSahuaActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void businessSuccess() {
                 super.businessSuccess();
-                UserMsgCacheBean.getInstance().userMsgList.remove(index);
+                UserMsgCacheBean.getInstance().userMsgList.remove(msg);
                 setMessageData();
             }
 
@@ -420,7 +421,7 @@ public class MsgBoxSahuaActivity extends BaseActivity implements View.OnClickLis
             public void businessFail(ServerErrorResult data) {
                 super.businessFail(data);
             }
-        }, UserMsgCacheBean.getInstance().userMsgList.get(index).getId());
+        }, msg.getId());
     }
 
     @Override
