@@ -256,25 +256,25 @@ public class SkinTestingActivity extends BaseActivity implements OnClickListener
 			if (currentPosition + 1 <= testResultList.size()) {
 				SkinTestScoreModel scoreModel = testResultList
 						.get(currentPosition);
-				if (questionEntity.getOptions().getA()
-						.equals(scoreModel.selectEntity)) {
+				if (scoreModel.selectEntity.equals(questionEntity
+						.getOptions().getA())) {
 					skinTestSectionContentA.setChecked(true);
 					lastSelectBtn = skinTestSectionContentA;
 					lastSelectBtn = skinTestSectionContentA;
-				} else if (questionEntity.getOptions().getB()
-						.equals(scoreModel.selectEntity)) {
+				} else if (scoreModel.selectEntity.equals(questionEntity
+						.getOptions().getB())) {
 					skinTestSectionContentB.setChecked(true);
 					lastSelectBtn = skinTestSectionContentB;
-				} else if (questionEntity.getOptions().getC()
-						.equals(scoreModel.selectEntity)) {
+				} else if (scoreModel.selectEntity.equals(questionEntity
+						.getOptions().getC())) {
 					skinTestSectionContentC.setChecked(true);
 					lastSelectBtn = skinTestSectionContentC;
-				} else if (questionEntity.getOptions().getD()
-						.equals(scoreModel.selectEntity)) {
+				} else if (scoreModel.selectEntity.equals(questionEntity
+						.getOptions().getD())) {
 					skinTestSectionContentD.setChecked(true);
 					lastSelectBtn = skinTestSectionContentD;
-				} else if (questionEntity.getOptions().getE()
-						.equals(scoreModel.selectEntity)) {
+				} else if (scoreModel.selectEntity.equals(questionEntity
+						.getOptions().getE())) {
 					skinTestSectionContentE.setChecked(true);
 					lastSelectBtn = skinTestSectionContentE;
 				}
