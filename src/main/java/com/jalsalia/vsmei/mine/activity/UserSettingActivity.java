@@ -84,6 +84,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
         setContentView(R.layout.mine_user_setting_layout);
         ButterKnife.inject(this);
         mTitleBar.setSDKTitlebarListener(this);
@@ -162,6 +165,14 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
         }
     }
 
