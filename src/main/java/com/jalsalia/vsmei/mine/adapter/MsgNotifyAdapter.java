@@ -309,7 +309,8 @@ public class MsgNotifyAdapter extends BaseAdapter {
                     holder.msgReplyDetailItem.setVisibility(View.GONE);
                 } else {
                     holder.msgReplyDetailItem.setVisibility(View.VISIBLE);
-                    holder.msgReplyDetailItem.setText(createToStr(userMsgActionDetailModel.getTo_username(), userMsgActionDetailModel.getTo_content()));
+                    String toUserName = userMsgActionDetailModel.getTo_username();
+                    holder.msgReplyDetailItem.setText(createToStr(toUserName == null ? "" : toUserName, userMsgActionDetailModel.getTo_content()));
                     isNeedExpand(holder, data);
                 }
 
@@ -353,7 +354,7 @@ public class MsgNotifyAdapter extends BaseAdapter {
         }
         // Promotion fields come from the first article in posts_ext, and only when that article
         // has extData.
-        if (data.posts_ext!=null && data.posts_ext.article_list!=null&&data.posts_ext.article_list.size()>0
+        if (userMsgPostDetailModel != null && data.posts_ext!=null && data.posts_ext.article_list!=null&&data.posts_ext.article_list.size()>0
                 &&data.posts_ext.article_list.get(0).extData!=null){
             userMsgPostDetailModel.system_time = data.posts_ext.article_list.get(0).system_time;
             userMsgPostDetailModel.weimei_promote_start = data.posts_ext.article_list.get(0).extData.weimei_promote_start;
