@@ -207,7 +207,8 @@ public class MsgReplyAdapter extends BaseAdapter {
                     holder.msgReplyDetailItem.setVisibility(View.GONE);
                 } else {
                     holder.msgReplyDetailItem.setVisibility(View.VISIBLE);
-                    holder.msgReplyDetailItem.setText(createToStr(model.getTo_username(), model.getTo_content()));
+                    String toUserName = model.getTo_username() == null ? "" : model.getTo_username();
+                    holder.msgReplyDetailItem.setText(createToStr(toUserName, model.getTo_content()));
                     isNeedExpand(holder, data);
                 }
             }
