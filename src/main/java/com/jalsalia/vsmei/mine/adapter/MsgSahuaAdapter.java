@@ -192,7 +192,7 @@ public class MsgSahuaAdapter extends BaseAdapter {
 
                 // createToStr needs a non-null toUserName, since its span offsets come from that
                 // name's length.
-                holder.msgReplyDetailItem.setText(createToStr(model.getTo_username(),model.getTo_content()));
+                holder.msgReplyDetailItem.setText(createToStr(model.getTo_username() == null ? "" : model.getTo_username(),model.getTo_content()));
                 isNeedExpand(holder, data);
             }
         }
