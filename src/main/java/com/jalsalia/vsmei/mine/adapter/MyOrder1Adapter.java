@@ -113,12 +113,10 @@ public class MyOrder1Adapter extends BaseAdapter {
         OrderObjModel bean = (OrderObjModel) getItem(position);
         int orderStatus = bean.orderStatus;
         boolean isOneProduct = bean.isOneProduct;
-        // orderStatus starts from the bean and is then replaced by the case matching the row
-        // position, so positions above 8 keep the bean's own value.
-        switch (position) {
+        // orderStatus comes from the bean, and each case keeps the matching status value.
+        switch (orderStatus) {
             case TYPE_TOBE_PAID:
                 orderStatus = 0;
-                bean.orderModel.hourglass = "520";
                 break;
             case TYPE_PAY_SUCCESS:
                 // 支付成功
