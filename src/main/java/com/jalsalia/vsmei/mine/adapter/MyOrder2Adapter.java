@@ -147,12 +147,15 @@ public class MyOrder2Adapter extends BaseAdapter {
 
         holder.btnPay.setOnClickListener(null);
         // hourglass is parsed as a long, handed to the timer and the timer started. A non-numeric
-        // value throws NumberFormatException; an empty one leaves the timer untouched.
+        // value throws NumberFormatException; an empty one stops and hides the timer.
         if (!TextUtils.isEmpty(orderModel.hourglass)){
 
             long time = Long.parseLong(orderModel.hourglass);
+            holder.timerTV.setVisibility(View.VISIBLE);
             holder.timerTV.init(time);
             holder.timerTV.start();
+        }else{
+            holder.timerTV.stop();
         }
     }
 
