@@ -69,7 +69,7 @@ public class VoucherYHQAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mDataList.get(position - 1);
+		return mDataList.get(position);
 	}
 
 	@Override
@@ -149,6 +149,7 @@ public class VoucherYHQAdapter extends BaseAdapter {
 		holder.usedfanwei.setText(rc(itemBean.couponFieldName));
 		// Only couponType "4" and "2" set a badge. For "2", a non-empty couponField must parse as
 		// an int, and only 5 and 3 set a badge; other values leave the view's current badge.
+		holder.isNewFlag.setVisibility(View.VISIBLE);
 		if (TextUtils.equals("4", itemBean.couponType)) {
 			holder.isNewFlag.setBackgroundResource(R.drawable.coupon_type_flag0);
 		} else if (TextUtils.equals("2", itemBean.couponType)) {
@@ -200,6 +201,13 @@ public class VoucherYHQAdapter extends BaseAdapter {
 			holder.usedfanwei.setSingleLine(false);//不设置表示为  让其换行
 			holder.usedfanwei.setMaxLines(Integer.MAX_VALUE);
 			holder.arrowImg.setImageResource(R.drawable.home_arrow_tit_up);
+			holder.arrowImg.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					model.isExpand = !model.isExpand; //记录isExpand变量
+					notifyDataSetChanged();//显示
+				}
+			});
 		}else {//如果为false,则让其不换行
 			holder.arrowImg.setImageResource(R.drawable.home_arrow_tit_down);
 			// Width left for the scope text: screen width minus four dp_10 margins, the arrow icon
@@ -237,6 +245,13 @@ public class VoucherYHQAdapter extends BaseAdapter {
 			holder.usedfanwei.setSingleLine(false);//不设置表示为  让其换行
 			holder.usedfanwei.setMaxLines(Integer.MAX_VALUE);
 			holder.arrowImg.setImageResource(R.drawable.home_arrow_tit_up);
+			holder.arrowImg.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					model.isExpand = !model.isExpand; //记录isExpand变量
+					notifyDataSetChanged();//显示
+				}
+			});
 		}else {//如果为false,则让其不换行
 			holder.arrowImg.setImageResource(R.drawable.home_arrow_tit_down);
 			float screenWidth = DeviceUtil.getScreenWidth() - mContext.getResources().getDimension(R.dimen.dp_10) * 4 - mContext.getResources().getDrawable(R.drawable.home_arrow_tit_down).getIntrinsicWidth() - holder.titleft.getMeasuredWidth();
@@ -300,6 +315,7 @@ public class VoucherYHQAdapter extends BaseAdapter {
 		holder.endTime.setText("使用期限："+rc(itemBean.beginTime) + "\t至\t"
 				+ rc(itemBean.endTime));
 		holder.usedfanwei.setText(rc(itemBean.couponFieldName));
+		holder.isNewFlag.setVisibility(View.VISIBLE);
 		if (TextUtils.equals("4", itemBean.couponType)) {
 			holder.isNewFlag.setBackgroundResource(R.drawable.coupon_type_flag0_disable);
 		} else if (TextUtils.equals("2", itemBean.couponType)) {
