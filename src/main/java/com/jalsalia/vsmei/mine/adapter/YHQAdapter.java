@@ -69,7 +69,7 @@ public class YHQAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mDataList.get(position-1);
+		return mDataList.get(position);
 	}
 
 	@Override
@@ -283,6 +283,13 @@ public class YHQAdapter extends BaseAdapter {
 			holder.usedfanwei.setSingleLine(false);
 			holder.usedfanwei.setMaxLines(Integer.MAX_VALUE);
 			holder.arrowImg.setImageResource(R.drawable.home_arrow_tit_up);
+			holder.arrowImg.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					model.isExpand = !model.isExpand;
+					notifyDataSetChanged();
+				}
+			});
 		}else{
 			holder.arrowImg.setImageResource(R.drawable.home_arrow_tit_down);
 			float mWidth = (float) ((float)DeviceUtil.getScreenWidth() - mContext.getResources().getDimension(R.dimen.dp_10) * 4 - mContext.getResources().getDrawable(R.drawable.home_arrow_tit_down).getIntrinsicWidth() - holder

@@ -54,7 +54,7 @@ public class YHQActivityTest {
     static List<String> rows(Activity coupons) {
         ListAdapter adapter = ((HeaderViewListAdapter) ((ListView) coupons.findViewById(R.id.mListView)).getAdapter()).getWrappedAdapter();
         List<String> rows = new ArrayList<String>();
-        for (int i = 1; i <= adapter.getCount(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof VoucherInfoBundle) {
                 CouponItem coupon = (CouponItem) ((VoucherInfoBundle) item).data;
