@@ -136,12 +136,11 @@ public class MyOrderFragment1all extends BaseFragment implements
     }
 
     /**
-     * The list shows only when the adapter has rows and the favourite-brand results are non-empty.
+     * The list shows only when the adapter has rows.
      * Otherwise the no-data layout appears with the my_empty tip set and its button hidden.
      */
     private void updateUi() {
-        if (mAdapter != null && !mAdapter.isEmpty()
-                && (MyFavorListManager.getInstance().getMyFavorBrandResults().size() != 0)) {
+        if (mAdapter != null && !mAdapter.isEmpty()) {
             mListView.setVisibility(View.VISIBLE);
         } else {
 
