@@ -25,6 +25,7 @@ import com.jalsalia.vsmei.mine.model.bean.OrderListTobePaidCacheBean;
 import com.jalsalia.vsmei.mine.model.model.OrderModel;
 import com.jalsalia.vsmei.mine.model.request.OrderListReqParam;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -154,7 +155,8 @@ public class MyOrderFragment2tobePaid extends BaseFragment implements
             }
             mListView.setVisibility(View.INVISIBLE);
         }else{
-            ToastUtils.showToast("订单信息失败");
+            mAdapter.setData(new ArrayList<OrderModel>());
+            loadinglayout.showNoDataError();
         }
     }
 
