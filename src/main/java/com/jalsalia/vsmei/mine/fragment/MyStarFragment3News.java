@@ -280,10 +280,10 @@ public class MyStarFragment3News extends MyStarBaseFragment implements XListView
         } else if (action.equals("action_get_user_news_list_more_result")) {
             // Any response, including a failed one, counts as data arrived for initActWidget.
             isRequestDataOver = true;
+            mListView.stopLoadMore();
             if (code == 1) {
                 ArrayList listitems = UserCollectNewsListCacheBean.getInstance().listitems;
                 mAdapter.setData(listitems);
-                mListView.stopLoadMore();
                 if (UserCollectNewsListCacheBean.getInstance().hasMore) {
                     mListView.setPullLoadEnable(true);
                 } else {
