@@ -225,9 +225,10 @@ public class VouYHQFragment_New extends BaseFragment implements View.OnClickList
             @Override
             public void businessSuccess() {
                 super.businessSuccess();
-                resultDataList = VoucherYhqCacheBean.getInstance().getVoucherInfoList();
+                List<VoucherInfoBundle> newDataList = VoucherYhqCacheBean.getInstance().getVoucherInfoList();
                 //当前有优惠券
-                if (resultDataList!=null && resultDataList.size()>0) {
+                if (newDataList!=null && newDataList.size()>0) {
+                    resultDataList = newDataList;
                     if (mAct.isFromCart) {
                         topInclude.setVisibility(View.VISIBLE);
                         bomLayout.setVisibility(View.VISIBLE);
