@@ -244,12 +244,13 @@ public class MyFavorListManager {
                 Intent it = new Intent("GET_MY_FAVOR_BRAND_LIST");
                 if (object != null && object.code == 200) {
                     if (object.data != null) {
-                        // The server list replaces the cache. mFavorBrandItems is not rebuilt
-                        // here; it changes only through parseData after a delete.
+                        // The server list replaces the cache, and mFavorBrandItems is rebuilt
+                        // from it by parseData.
                         myFavorBrandResults = object.data;
                     } else {
                         myFavorBrandResults.clear();
                     }
+                    parseData();
                 } else {
                     // On failure the cached brand list is left as it was.
                     it.putExtra("message_code", 0);
