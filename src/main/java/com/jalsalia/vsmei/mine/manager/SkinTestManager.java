@@ -43,8 +43,10 @@ import com.jalsalia.vsmei.mine.model.request.SkinRecmdParam;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Singleton for the skin tests. The four question models are read from asset files once, when the
@@ -299,7 +301,7 @@ public class SkinTestManager {
 		// becomes 7.4.
 		String result = SharePreferencesUtil.getString(getUserId()+"_"+dataType.toString().toLowerCase(), "-1");
 		
-		DecimalFormat df = new DecimalFormat("0.0");
+		DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		return NumberUtils.getFloat(df.format(NumberUtils.getFloat(result)));
 
 	}
