@@ -2,10 +2,12 @@ package com.jalsalia.vsmei.sale.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -457,7 +459,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	};
 
     private void refreshADData(){
-        if(productDetailCacheBean.headImgList.size() > 0){
+        if(productDetailCacheBean.headImgList != null && productDetailCacheBean.headImgList.size() > 0){
             goodsAdapter.notifyDataSetChanged();
         }
     }
@@ -1683,9 +1685,12 @@ private void loadUrl(final BeautyWebView web,String srcUrl) {
 
 		webView.setWebViewClient(new WebViewClient(){
 			public boolean shouldOverrideUrlLoading(WebView view, String url){
-				// Returning true after loading the link keeps navigation inside this WebView
-				// instead of handing it to another app.
-				view.loadUrl(url);
+				// Links are handed to another app; returning true keeps this WebView on the
+				// product content.
+				try {
+					ProductDetailActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 
