@@ -386,7 +386,9 @@ public class ProductListActivity extends BaseActivity implements XListView.OnScr
             @Override
             public void businessSuccess() {
                 super.businessSuccess();
-                mLoadingLayout.removeProcess();
+                if (mLoadingLayout != null) {
+                    mLoadingLayout.removeProcess();
+                }
                 // ButterKnife.reset in onDestroy nulls the injected views, so a response arriving
                 // after destroy must not touch them.
                 if (null != productsLV) {
@@ -608,6 +610,9 @@ public class ProductListActivity extends BaseActivity implements XListView.OnScr
             @Override
             public void businessSuccess() {
                 super.businessSuccess();
+                if (null == productsLV) {
+                    return;
+                }
                 productsLV.stopRefresh();
                 productsLV.stopLoadMore();
                 setPMSInfo();
@@ -672,6 +677,9 @@ public class ProductListActivity extends BaseActivity implements XListView.OnScr
             @Override
             public void businessFail(ServerErrorResult data) {
                 super.businessFail(data);
+                if (null != productsLV) {
+                    productsLV.stopLoadMore();
+                }
             }
         });
         ProductListManager.getInstance().requestProductLists(this, param, page, getListServerController,
@@ -900,12 +908,10 @@ public class ProductListActivity extends BaseActivity implements XListView.OnScr
      * hasFavor is the item's state before the tap, so the new state is its inverse.
      */
     public void onItemCollectClick(String goodid, boolean hasFavor) {
-        isMyFavor = !hasFavor;
-        if (isMyFavor) {
-            mCollectButton.setImageResource(R.drawable.product_detail_favored);
+        boolean goodsFavor = !hasFavor;
+        if (goodsFavor) {
             MyFavorListManager.getInstance().addLocalFavorGoods(goodid);
         } else {
-            mCollectButton.setImageResource(R.drawable.product_detail_favor);
             MyFavorListManager.getInstance().delLocalFavorGoods(goodid);
         }
     }
