@@ -54,9 +54,8 @@ public class HPDataUtils {
      * 从当天的数据中取出指定场次的数据
      */
     public static SalesHandPickedDataItem getNextSaleDataItem(List<SalesHandPickedDataItem> dataList, int timeType) {
-        // Each pass overwrites targetItem, so for TIME_10 and TIME_16 the last item of today's
-        // list decides: its own entry if its hour fits, otherwise the fixed index. TIME_20 returns
-        // on the first match. An empty list or an unknown timeType yields null.
+        // TIME_10, TIME_16 and TIME_20 all return on the first match; until then each pass sets
+        // the fixed index as the fallback. An empty list or an unknown timeType yields null.
         SalesHandPickedDataItem targetItem = null;
         List<SalesHandPickedDataItem> targetList = getToDaysSalesList(dataList);
         for (SalesHandPickedDataItem dataItem : targetList) {
@@ -67,6 +66,7 @@ public class HPDataUtils {
             case TIME_10:
                 if (hpHour > 0 && hpHour <= 10) {
                     targetItem = dataItem;
+                    return targetItem;
                 } else {
                     // 否则取当天列表的第一条数据
                     if (targetList.size() >= (TIME_10 + 1)) {
@@ -78,6 +78,7 @@ public class HPDataUtils {
             case TIME_16:
                 if (hpHour >= 16 && hpHour < 20) {
                     targetItem = dataItem;
+                    return targetItem;
                 } else {
                     // 否则取当天列表的第二条数据
                     if (targetList.size() >= (TIME_16 + 1)) {
