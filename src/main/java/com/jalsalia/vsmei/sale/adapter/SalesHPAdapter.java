@@ -55,7 +55,7 @@ public class SalesHPAdapter extends PagerAdapter {
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(hpViews.get(position));
+		container.removeView((View) object);
 	}
 	
 	@Override  
