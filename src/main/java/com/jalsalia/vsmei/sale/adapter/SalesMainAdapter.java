@@ -610,6 +610,9 @@ public class SalesMainAdapter extends BaseAdapter {
             if (tag.getAttribute().equals("common")) {
                 tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.news_hotkey_normal, null);
             }
+            if (tv == null) {
+                return;
+            }
             tv.setText("#" + tag.getName());
             tv.measure(0, 0);
             viewHolder.linlayTagWidth += camerParams.leftMargin + tv.getMeasuredWidth();
