@@ -95,6 +95,8 @@ public class ProductPreviewFragment extends BaseFragment implements View.OnClick
             productDetailCacheBean = (ProductDetailCacheBean) mViewData;
         } else {
             getFragmentManager().beginTransaction().remove(this).commit();
+            isShowing = false;
+            return rootview;
         }
         // cp_from -1 means no origin for page statistics. x_position is where the single image
         // starts sliding from, and img_url is that image.
@@ -413,7 +415,7 @@ public class ProductPreviewFragment extends BaseFragment implements View.OnClick
             productImagePage.setOffscreenPageLimit((headImgCount + 2) / 2);
         } else {
             productImagePageFrame.setVisibility(View.GONE);
-            if (productDetailCacheBean.headImgList.size() == 0) {
+            if (productDetailCacheBean.headImgList == null || productDetailCacheBean.headImgList.size() == 0) {
                 productIV.setVisibility(View.GONE);
             } else {
                 productIV.setVisibility(View.VISIBLE);
