@@ -361,6 +361,7 @@ public class SalesFragment extends BaseFragment implements XListView.IXListViewL
                             wLayoutParams.y = value;
                             windowManager.updateViewLayout(img, wLayoutParams);
                             if (value == 0) {
+                                valueAnimator.removeUpdateListener(this);
                                 goVideoPage(realPosition);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -394,6 +395,7 @@ public class SalesFragment extends BaseFragment implements XListView.IXListViewL
                             wLayoutParams.y = value;
                             windowManager.updateViewLayout(img, wLayoutParams);
                             if (value == 0) {
+                                valueAnimator.removeUpdateListener(this);
                                 goDetailPage(realPosition);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
