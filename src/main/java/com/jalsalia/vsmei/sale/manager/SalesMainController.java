@@ -376,6 +376,9 @@ public class SalesMainController {
 		if (mCacheBean != null) {
 			ArrayList<CircleListItemModel> newList = mCacheBean.listitems;
 			if (newList == null || newList.size() < 1) {
+				if (mainCallback != null) {
+					mainCallback.onSuccess(adapterDataItems);
+				}
 				return;
 			}
 			// Adds the count reported by the cache bean, not the number of items in newList.
@@ -391,6 +394,8 @@ public class SalesMainController {
 			if (mainCallback != null) {
 				mainCallback.onSuccess(adapterDataItems);
 			}
+		} else if (mainCallback != null) {
+			mainCallback.onSuccess(adapterDataItems);
 		}
 	}
 }
