@@ -222,7 +222,7 @@ public class SalesManager {
 			@Override
 			public void callback(String url, TopSellBrandResult object, AjaxStatus status) {
 				// A null response leaves the old list in place and sends no broadcast.
-				if (object != null) {
+				if (object != null && object.data != null && object.data.dataList != null) {
 					setTopSellBrands(object.data.dataList);
 					// Sent after the list is refilled, so receivers read the new brands.
 					LocalBroadcasts.sendLocalBroadcast("GET_TOPSELL_BRANDS_SUCCESS");
