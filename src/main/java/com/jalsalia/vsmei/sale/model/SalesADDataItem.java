@@ -25,6 +25,9 @@ public class SalesADDataItem {
     public String is_preload;
     @Override
     public boolean equals(Object o) {
+        if(this == o){
+            return true;
+        }
         if(o instanceof SalesADDataItem){
             SalesADDataItem item = (SalesADDataItem)o;
             if(item.imgFullPath != null &&  this.imgFullPath !=null && item.imgFullPath.equals(this.imgFullPath) &&
