@@ -140,6 +140,9 @@ public class EffectResultListActivity extends SlidingFragmentActivity implements
 			@Override
 			public void businessSuccess() {
 				super.businessSuccess();
+				if (null == productsLV) {
+					return;
+				}
 				// Refresh treats a null bean or null list like an empty result and shows the
 				// no-data view.
 				if (null == resultListCacheBean || null == resultListCacheBean.productDataItems || resultListCacheBean.productDataItems.size() == 0) {
@@ -163,6 +166,9 @@ public class EffectResultListActivity extends SlidingFragmentActivity implements
 			@Override
 			public void businessFail(ServerErrorResult data) {
 				super.businessFail(data);
+				if (null == productsLV) {
+					return;
+				}
 				mLoadingLayout.showError();
 			}
 
@@ -183,6 +189,9 @@ public class EffectResultListActivity extends SlidingFragmentActivity implements
 			@Override
 			public void businessSuccess() {
 				super.businessSuccess();
+				if (null == productsLV) {
+					return;
+				}
 				if (resultListCacheBean.productDataItems.size() == 0) {
 					mLoadingLayout.showNoDataError();
 				} else {
@@ -264,6 +273,9 @@ public class EffectResultListActivity extends SlidingFragmentActivity implements
 				// Undoes the increment from onLoadMore so the next load-more requests the same
 				// offset again.
 				resultListCacheBean.pageIndex--;
+				if (null != productsLV) {
+					productsLV.stopLoadMore();
+				}
 			}
 
 		});
