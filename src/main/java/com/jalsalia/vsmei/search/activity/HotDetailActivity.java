@@ -338,7 +338,7 @@ public class HotDetailActivity extends SlidingFragmentActivity implements ISDKTi
 			} else if (jumpType.equals("itemtype_normal")
 					&& MainSectionCacheBean.getInstance().sectionDatas != null) {
 				if (MainSectionCacheBean.getInstance().sectionHotkeyList == null) {
-					return MainSectionCacheBean.getInstance().sectionDatas.get(jumpPosition).getTags().size();
+					return MainSectionCacheBean.getInstance().sectionDatas.get(jumpPosition - 1).getTags().size();
 				} else {
 					return MainSectionCacheBean.getInstance().sectionDatas.get(jumpPosition - 1).getTags().size();
 				}
