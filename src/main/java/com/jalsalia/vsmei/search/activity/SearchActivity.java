@@ -218,6 +218,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		// The adapter is detached while the header and footer change, then reattached. Older
 		// ListView versions accept addHeaderView only while no adapter is set.
 		searchTipList.setAdapter(null);
+		searchNoSuggest.setVisibility(View.GONE);
 		if (searchTipList != null) {
 			searchTipList.setVisibility(View.VISIBLE);
 			if (searchTipList.getHeaderViewsCount() != 0) {

@@ -156,6 +156,10 @@ public class SearchActivityTest {
         Activity search = searchBox();
         type(search, "无此商品");
         assertTrue(Screens.texts(search).contains("搜索“无此商品”"));
+        type(search, "补水");
+        assertTrue(Screens.texts(search).contains("水漾源 玻尿酸补水精华液"));
+        assertFalse(Screens.texts(search).contains("搜索“无此商品”"));
+        type(search, "无此商品");
         tapText(search.findViewById(R.id.search_list).getRootView(), "搜索“无此商品”");
         Activity results = Screens.next(2000);
         Screens.pass(2000);
