@@ -174,6 +174,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void requestFailed(Object object) {
                 // Shows the loading layout's error state, whose refresh click calls search again.
+                suggestProductsLv.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.VISIBLE);
                 loadingLayout.showError();
             }
         }, 1);
