@@ -278,6 +278,9 @@ public class TypeSelectResultListActivity extends SlidingFragmentActivity implem
             @Override
             public void businessSuccess() {
                 super.businessSuccess();
+                if (productsLV == null) {
+                    return;
+                }
                 BrandTypeSelectCacheBean brandTypeSelectCacheBean = BrandTypeSelectCacheBean.getInstance();
                 if(null == brandTypeSelectCacheBean.levelOneModels || 0 == brandTypeSelectCacheBean.levelOneModels.size()){//没有数据
                 }else{
@@ -343,6 +346,9 @@ public class TypeSelectResultListActivity extends SlidingFragmentActivity implem
                     @Override
                     public void businessSuccess() {
                         super.businessSuccess();
+                        if (productsLV == null) {
+                            return;
+                        }
                         // An empty first page shows the no-data state. The sort bar and bag keep
                         // their previous state.
                         if(resultListCacheBean.productDataItems.size() == 0){
@@ -413,6 +419,10 @@ public class TypeSelectResultListActivity extends SlidingFragmentActivity implem
                     @Override
                     public void businessFail(ServerErrorResult data) {
                         super.businessFail(data);
+                        param.page--;
+                        if (productsLV != null) {
+                            productsLV.stopLoadMore();
+                        }
                     }
 
                 });
@@ -443,8 +453,10 @@ public class TypeSelectResultListActivity extends SlidingFragmentActivity implem
     protected void onDestroy() {
         super.onDestroy();
         // ButterKnife.reset sets every injected field to null. The productsLV null checks in the
-        // paging callbacks cover responses that arrive after this.
-        mBagView.destory();
+        // request callbacks cover responses that arrive after this.
+        if (mBagView != null) {
+            mBagView.destory();
+        }
         ButterKnife.reset(this);
     }
 
