@@ -111,7 +111,10 @@ public class SearchSuggestProductAdapter extends BaseAdapter {
         }
 
         if (item.item2 != null) {
+            holder.secondViewHolder.contentView.setVisibility(View.VISIBLE);
             initProductViewData(holder.secondViewHolder, item.item2);
+        } else {
+            holder.secondViewHolder.contentView.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
