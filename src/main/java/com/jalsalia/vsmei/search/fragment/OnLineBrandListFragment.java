@@ -302,7 +302,7 @@ public class OnLineBrandListFragment extends BaseFragment implements AbsListView
         if(addDataList.size() ==0 && addDataList_bk.size() !=0){
             mSearchBrandAdapter.setHotBrandData(addDataList_bk);
         }else{
-            addDataList_bk = addDataList;
+            addDataList_bk = new ArrayList<List<HotBrandInfo>>(addDataList);
             mSearchBrandAdapter.setHotBrandData(addDataList);
         }
         mSearchBrandAdapter.notifyDataSetInvalidated();
