@@ -84,8 +84,8 @@ public class SearchBrandFragment extends BaseFragment implements TitleColumnLayo
 		((ViewGroup) searchLayout).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
 		if (isShowUseGuide) {
-			// The listener is never removed, so it runs on every layout pass. It rereads the flag
-			// each time and opens the guide again for as long as the flag stays true.
+			// The listener runs on each layout pass and rereads the flag each time. It removes
+			// itself once it has opened the guide, so the guide opens at most once.
 			mTitleColumnLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 				@Override
 				public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -101,6 +101,7 @@ public class SearchBrandFragment extends BaseFragment implements TitleColumnLayo
 						Point point1 =  new Point(location[0], 0, 0);
 						Point[] points = new Point[] { point1 };
 						GuideActivity.entryGallery(getActivity(), resIds, points, 0);
+						v.removeOnLayoutChangeListener(this);
 					}
 
 				}
