@@ -250,13 +250,14 @@ public class TypeSelectFragment extends BaseFragment {
 			TypeSelectLevelOneModel levelOneModel = (TypeSelectLevelOneModel) ((TypeSelectLevelOneModel) brandTypeSelectCacheBean.adapterDataItems
 			        .get(position).getData());
 			// When ads exist, the list also holds an ad row, so the image index is one less than
-			// the position. For example, position 3 uses imgIds[2]. imgIds has five entries, so
-			// the index must stay within 0 to 4.
+			// the position. For example, position 3 uses imgIds[2]. imgIds has five entries; the
+			// index wraps, so the sixth row uses imgIds[0] again.
 			int imgIndex = position;
 			if(brandTypeSelectCacheBean.adDatas !=null && brandTypeSelectCacheBean.adDatas.size()>0){
 				imgIndex -= 1;
 			}
-			viewHolder.image.setBackgroundResource(imgIds[imgIndex]);
+			viewHolder.image.setBackgroundResource(imgIds[imgIndex % imgIds.length]);
+			viewHolder.typeText.setText(levelOneModel.name);
 			viewHolder.image.setTag(position);
 			// A recycled view still holds the previous row's tags; without this, tags would pile
 			// up.

@@ -72,6 +72,7 @@ public class SearchBrandFragmentTest {
         backend.server.data.getAsJsonArray("goods").get(2).getAsJsonObject().getAsJsonArray("sizes")
                 .get(0).getAsJsonObject().addProperty("stock", 0);
         tapText(home.getWindow().getDecorView(), "分类");
+        assertTrue(Screens.texts(home).contains("护肤"));
         tapText(home.getWindow().getDecorView(), "面部护理");
         Activity type = Screens.next(2000);
         Screens.pass(2000);
