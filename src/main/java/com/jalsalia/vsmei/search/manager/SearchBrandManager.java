@@ -267,7 +267,6 @@ public class SearchBrandManager {
                     @Override
                     public void requestFailed(Object object) {
                         // 如果广告接口返回出错，是否要重新请求一下主接口
-                        getBrandTypeData(context, serverController);
                         BrandTypeSelectCacheBean brandTypeSelectCacheBean = BrandTypeSelectCacheBean
                                 .getInstance();
                         // A failed advert request empties the cached adverts, so adverts from an
