@@ -154,9 +154,9 @@ public class SearchManager {
 		HotDetail2CacheBean mCacheBean = HotDetail2CacheBean.getInstance();
 		
 		// The offset lives in the shared cache bean, so each load-more continues from the last
-		// one, 0, 10, 20 and so on, while every request asks for 16 items.
+		// one, 0, 16, 32 and so on, matching the 16 items every request asks for.
 		if(isLoadMore){
-			mCacheBean.offset += 10;
+			mCacheBean.offset += 16;
 		}else{
 			mCacheBean.offset = 0;
 		}
