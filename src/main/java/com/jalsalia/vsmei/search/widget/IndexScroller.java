@@ -120,7 +120,7 @@ public class IndexScroller {
 
         if (mSections != null && mSections.length > 0) {
             // Preview is shown when mCurrentSection is set
-            if (mCurrentSection >= 0) {
+            if (mCurrentSection >= 0 && mCurrentSection < mSections.length) {
                 previewPaint.setColor(0xff000000);
                 // Alpha follows the fade: 192 at full rate, 96 at rate 0.5.
                 previewPaint.setAlpha((int) (PREVIEW_BG_ALPHA * mAlphaRate));
