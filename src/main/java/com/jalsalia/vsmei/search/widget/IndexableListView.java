@@ -45,15 +45,15 @@ public class IndexableListView extends ExpandableXListView {
                 return;
             }
             Object oo = null;
-            // With headers, the item is read at firstVisibleItem shifted by the header count, e.g.
-            // 2 headers and firstVisibleItem 3 give getItem(5). A list holding only headers has no
-            // data item to read.
+            // With headers, getAdapter() is the header wrapper, which already counts the headers in
+            // its positions, so the item is read at firstVisibleItem; while a header is the top
+            // row, the first data item is read. A list holding only headers has no data item to read.
             if (getHeaderViewsCount() > 0) {
                 if (getAdapter().getCount() <= getHeaderViewsCount()) {
                     return;
                 }
                 oo = getAdapter().getItem(
-                        firstVisibleItem + getHeaderViewsCount());
+                        Math.max(firstVisibleItem, getHeaderViewsCount()));
             } else {    
                 oo = getAdapter().getItem(firstVisibleItem);
             }
@@ -217,12 +217,13 @@ public class IndexableListView extends ExpandableXListView {
      * The index bar receives the adapter only if setFastScrollEnabled was called before this.
      */
     public void setAdapter(ExpandableListAdapter adapter) {
-    	if (mAdapter != null) {
+    	if (mAdapter != null && getWindowToken() != null) {
     		mAdapter.unregisterDataSetObserver(mMyAdapterDataSetObserver);
     	}
         super.setAdapter(adapter);
-        if (adapter != null)
-            adapter.registerDataSetObserver(mMyAdapterDataSetObserver);
+        mAdapter = getAdapter();
+        if (mAdapter != null && getWindowToken() != null)
+            mAdapter.registerDataSetObserver(mMyAdapterDataSetObserver);
 
         if (mScroller != null)
             mScroller.setAdapter(adapter);
