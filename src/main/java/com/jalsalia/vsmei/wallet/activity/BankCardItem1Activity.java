@@ -83,6 +83,7 @@ public class BankCardItem1Activity extends BaseActivity implements
 					infocontainer.setVisibility(View.GONE);
 					showEmptyData();
 				}else{
+					infocontainer.setVisibility(View.VISIBLE);
 					String accout = data.bankCardCode;
 
 					String supportBankCode = data.bankCode;
@@ -135,11 +136,15 @@ public class BankCardItem1Activity extends BaseActivity implements
 		loadinglayout.showNoDataError();
 		TextView tvTip = (TextView) loadinglayout.findViewById(R.id.my_empty_tip);
 		Button emptyBtn = (Button) loadinglayout.findViewById(R.id.my_empty_btn);
-		emptyBtn.setVisibility(View.GONE);
+		if(emptyBtn!=null)
+		{
+			emptyBtn.setText("去绑定");
+			emptyBtn.setVisibility(View.VISIBLE);
+			emptyBtn.setOnClickListener(this);
+		}
 		if(tvTip!=null)
 		{
 			tvTip.setText("还没有绑定任何银行卡哦*^_^* ");
-			emptyBtn.setOnClickListener(this);
 		}
 	}
 

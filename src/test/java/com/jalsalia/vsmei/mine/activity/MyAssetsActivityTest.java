@@ -6,6 +6,7 @@ import com.jalsalia.vsmei.R;
 import com.jalsalia.vsmei.Screens;
 import com.jalsalia.vsmei.mine.MineSteps;
 import com.jalsalia.vsmei.wallet.activity.BankCardItem1Activity;
+import com.jalsalia.vsmei.wallet.activity.BankCardItem2Activity;
 import com.jalsalia.vsmei.wallet.activity.WalletActivity;
 
 import org.junit.Rule;
@@ -39,5 +40,15 @@ public class MyAssetsActivityTest {
         Activity coupons = MineSteps.open(assets.findViewById(R.id.my_voucher));
         assertEquals(YHQActivity.class, coupons.getClass());
         assertEquals(1, coupons.getIntent().getIntExtra("KEY_COUPON_PAGEFLAG", 0));
+    }
+
+    /** A user with no bound card is offered to bind one. */
+    @Test
+    public void aUserWithNoCardIsOfferedToBindOne() {
+        MineSteps.signIn(backend.server, "10002");
+        Activity assets = MineSteps.open(MineSteps.mineTab().findViewById(R.id.mine_content_item3));
+        Activity card = MineSteps.open(assets.findViewById(R.id.my_card));
+        assertTrue(Screens.texts(card).contains("去绑定"));
+        assertEquals(BankCardItem2Activity.class, MineSteps.open(card.findViewById(R.id.my_empty_btn)).getClass());
     }
 }
