@@ -257,6 +257,11 @@ public class BankCardItem2Activity extends BaseActivity implements ISDKTitleBar,
 			break;
 		case 2:
 			if(resultStr1!=null){
+				if(!TextUtils.equals(paramCacheBean.bankCode, resultStr1.getCodeStr())){
+					item5tv.setText("分行地址");
+					paramCacheBean.bankSn = null;
+					paramCacheBean.bankName = null;
+				}
 				item2tv.setText(TextUtils.isEmpty(resultStr1.getNameStr()) ?" ":resultStr1.getNameStr());
 				paramCacheBean.bankCode = resultStr1.getCodeStr();
 			}
