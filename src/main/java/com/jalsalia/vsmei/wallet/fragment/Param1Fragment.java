@@ -85,12 +85,16 @@ public class Param1Fragment extends BaseFragment implements View.OnClickListener
                 // The result is read from the shared cache, which getBindbankParam1 must fill
                 // before success.
                 Param1ResponseData resultData = Param1CacheBean.getInstance().data;
-                // sexString starts as defaultUser while the wheel shows index 0. It changes only
-                // once the user picks.
-                sexString = resultData.defaultUser;
+                // The wheel starts on defaultUser when it is in the list, else on index 0, and
+                // sexString holds the shown entry until the user picks.
                 sexList = resultData.users;
+                int defaultIndex = sexList.indexOf(resultData.defaultUser);
+                if (defaultIndex < 0) {
+                    defaultIndex = 0;
+                }
+                sexString = sexList.isEmpty() ? resultData.defaultUser : sexList.get(defaultIndex);
                 sexPickView.setData(sexList);
-                sexPickView.setSelected(0);
+                sexPickView.setSelected(defaultIndex);
                 sexPickView.setOnSelectListener(new PickerView.onSelectListener() {
 
                     @Override
