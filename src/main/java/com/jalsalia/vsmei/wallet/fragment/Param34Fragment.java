@@ -3,6 +3,7 @@ package com.jalsalia.vsmei.wallet.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class Param34Fragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSelect(int index, IFragmentParam text) {
                         // Each pick1 change refetches pick2. result2 keeps the previous area's
-                        // entry until the new list arrives.
+                        // entry until the new list arrives or the request fails.
                         requestNetData2(text.getCodeStr());
                         result1 = (Param3ResponseData) text;
                     }
@@ -117,16 +118,20 @@ public class Param34Fragment extends BaseFragment implements View.OnClickListene
         WalletManager.getInstance().getBindbankParam3(serverController);
     }
 
-    private synchronized void requestNetData2 (String areaCode) {
+    private synchronized void requestNetData2 (final String areaCode) {
         // Reset to null so that a response which fills nothing is caught by the check below.
         Param4CacheBean.getInstance().data = null;
+        pick1Code = areaCode;
         ServerController serverController = new ServerController(getActivity());
         serverController.setbShowProcess(true).setCallBackInterface(new DefaultServerInterface(){
             @Override
             public void businessSuccess() {
                 super.businessSuccess();
-                // Every request writes this shared cache. With several requests in flight, pick2
-                // shows whatever is cached when each one succeeds.
+                // Every request writes this shared cache. With several requests in flight, only
+                // the one for the latest area updates pick2.
+                if (!TextUtils.equals(areaCode, pick1Code)) {
+                    return;
+                }
                 List<Param4ResponseData> resultData = Param4CacheBean.getInstance().data;
                 // A null list leaves pick2 and result2 unchanged. A non-null list must have at
                 // least one entry.
@@ -138,7 +143,9 @@ public class Param34Fragment extends BaseFragment implements View.OnClickListene
 
                         @Override
                         public void onSelect(int index, IFragmentParam text) {
-                            result2 = (Param4ResponseData) text;
+                            if (TextUtils.equals(areaCode, pick1Code)) {
+                                result2 = (Param4ResponseData) text;
+                            }
                         }
                     });
                 }
@@ -149,6 +156,9 @@ public class Param34Fragment extends BaseFragment implements View.OnClickListene
                 // Unlike the area request, a failure here keeps the picker open with pick2's
                 // previous list.
                 super.businessFail(data);
+                if (TextUtils.equals(areaCode, pick1Code)) {
+                    result2 = null;
+                }
             }
         });
         WalletManager.getInstance().getBindbankParam4(serverController, areaCode);
