@@ -139,7 +139,8 @@ public class WalletManager {
 			public void callback(String url, WalletInfoItem1Response object, AjaxStatus status) {
 				super.callback(url, object, status);
 				if (object != null
-						&& (object.code == 200 || object.code == 100200)) {
+						&& (object.code == 200 || object.code == 100200)
+						&& object.data != null) {
 					
 					List<WalletInfoItem1ResponseData2> resultList = object.data.userWalletList;
 					// a full page of 8 entries means more pages may follow
@@ -153,7 +154,11 @@ public class WalletManager {
 						WalletInfoItem1CacheBean.getInstance().hasMore = false;
 					}
 					if(isMore){
-						WalletInfoItem1CacheBean.getInstance().data.addAll(object.data.userWalletList);
+						if(WalletInfoItem1CacheBean.getInstance().data == null){
+							WalletInfoItem1CacheBean.getInstance().data = object.data.userWalletList;
+						}else if(object.data.userWalletList != null){
+							WalletInfoItem1CacheBean.getInstance().data.addAll(object.data.userWalletList);
+						}
 					}else{
 						// A first load discards everything previously cached for the statement
 						// list.
@@ -438,7 +443,8 @@ public class WalletManager {
 			public void callback(String url, Param2Response object, AjaxStatus status) {
 				super.callback(url, object, status);
 				if (object != null
-						&& (object.code == 200 || object.code == 100200)) {
+						&& (object.code == 200 || object.code == 100200)
+						&& object.data != null) {
 				Param2CacheBean.getInstance().data = object.data;
 				controller.businessSuccess();
 				} else {
@@ -468,7 +474,8 @@ public class WalletManager {
 			public void callback(String url, Param3Response object, AjaxStatus status) {
 				super.callback(url, object, status);
 				if (object != null
-						&& (object.code == 200 || object.code == 100200)) {
+						&& (object.code == 200 || object.code == 100200)
+						&& object.data != null) {
 				Param3CacheBean.getInstance().data = object.data;
 				controller.businessSuccess();
 				} else {
@@ -534,7 +541,8 @@ public class WalletManager {
 			public void callback(String url, Param5Response object, AjaxStatus status) {
 				super.callback(url, object, status);
 				if (object != null
-						&& (object.code == 200 || object.code == 100200)) {
+						&& (object.code == 200 || object.code == 100200)
+						&& object.data != null) {
 				Param5CacheBean.getInstance().data = object.data;
 				controller.businessSuccess();
 				} else {
