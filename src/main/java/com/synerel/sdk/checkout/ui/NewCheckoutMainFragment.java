@@ -1700,6 +1700,7 @@ public class NewCheckoutMainFragment extends BaseFragment implements CheckoutAdd
 
 			@Override
 			public void onFailed(VipAPIStatus status) {
+				hideProgress(context);
 				onRequestAddressListFailed(context, status);
 			}
 		});
