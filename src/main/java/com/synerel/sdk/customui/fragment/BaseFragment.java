@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment implements ISDKTitleBar {
 		}
 		initData(mRootView, savedInstanceState);
 		String[] actions = provideBroadcastActions();
-		if (actions != null && actions.length > 0) {
+		if (actions != null && actions.length > 0 && mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
