@@ -223,10 +223,14 @@ public class OrderManager {
                 @SuppressWarnings("unchecked")
                 Order temp = ((List<Order>) object).get(0);
                 if (temp != null) {
-                    // The order must already be in allOrders. The server copy is merged into the
-                    // cached instance, and that instance is passed on.
+                    // If the order is in allOrders, the server copy is merged into the cached
+                    // instance and that instance is passed on. Otherwise the server copy is passed on.
                     Order order = getOrderBySn(param.ordersn);
-                    order.updateOrder(temp);
+                    if (order == null) {
+                        order = temp;
+                    } else {
+                        order.updateOrder(temp);
+                    }
                     callback.onSuccess(order);
 
                 } else {
