@@ -41,11 +41,18 @@ public class FindPasswordViewActivity extends BaseActivity implements View.OnCli
     protected void initView(Bundle savedInstanceState)
     {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.beginTransaction();
-        // The cast requires whatever SessionFragmentCreator returns for this type to be a
-        // FindPasswordViewFragment.
-        findPasswordViewFragment = (FindPasswordViewFragment) SessionFragmentCreator.getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_FindPWDFragment);
-        transaction.add(R.id.root_container, findPasswordViewFragment).commit();
+        if (savedInstanceState != null)
+        {
+            findPasswordViewFragment = (FindPasswordViewFragment) fragmentManager.findFragmentById(R.id.root_container);
+        }
+        if (findPasswordViewFragment == null)
+        {
+            transaction = fragmentManager.beginTransaction();
+            // The cast requires whatever SessionFragmentCreator returns for this type to be a
+            // FindPasswordViewFragment.
+            findPasswordViewFragment = (FindPasswordViewFragment) SessionFragmentCreator.getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_FindPWDFragment);
+            transaction.add(R.id.root_container, findPasswordViewFragment).commit();
+        }
     }
 
     @Override
