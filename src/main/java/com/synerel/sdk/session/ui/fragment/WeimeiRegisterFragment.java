@@ -392,7 +392,9 @@ public class WeimeiRegisterFragment extends BaseFragment implements View.OnClick
                         userEntity.setType(2000);
                         userEntity.setSaveTime(System.currentTimeMillis());
                         UserEntityKeeper.writeAccessToken(userEntity);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
