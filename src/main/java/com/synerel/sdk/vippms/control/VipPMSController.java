@@ -324,7 +324,8 @@ public class VipPMSController {
     }
     
     public boolean isCurrentUsed(CouponItem couponItem) {
-        if ((mSelectPMSInfo.getType() == VipPMSType.Coupon || mSelectHaitaoPMSInfo.getType() == VipPMSType.Coupon) && mHaitaoCouponItem == couponItem)
+        if ((mSelectPMSInfo.getType() == VipPMSType.Coupon && mCouponItem == couponItem)
+                || (mSelectHaitaoPMSInfo.getType() == VipPMSType.Coupon && mHaitaoCouponItem == couponItem))
             return true;
         return false;
     }
