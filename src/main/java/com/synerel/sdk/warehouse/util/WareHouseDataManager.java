@@ -69,7 +69,7 @@ public class WareHouseDataManager {
 			SharedPreferences.Editor edit = preferences.edit();
 			String area_id_temp = area_id;
 			// Only the first six characters are kept, e.g. "1101050" is stored as "110105".
-			if (area_id_temp.length() > 6) {
+			if (area_id_temp != null && area_id_temp.length() > 6) {
 				area_id_temp = area_id_temp.substring(0, 6);
 			}
 			if (!StringHelper.isBlank(area_id_temp)) {
