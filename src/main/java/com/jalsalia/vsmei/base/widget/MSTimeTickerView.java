@@ -81,7 +81,7 @@ public class MSTimeTickerView extends TextView {
 
 	public void cancel() {
 		if (timer != null) {
-			totalLeavingTime = timer.leaving;
+			totalLeavingTime = timer.leaving / 1000;
 			timer.cancel();
 			timer = null;
 		}
