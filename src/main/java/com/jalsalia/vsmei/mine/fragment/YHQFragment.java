@@ -453,10 +453,11 @@ public class YHQFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void businessSuccess() {
                 super.businessSuccess();
-                // The list is replaced by the cached one on every success, so resultDataList and
-                // the adapter data follow VoucherYhqCacheBean.
-                resultDataList = VoucherYhqCacheBean.getInstance().getVoucherInfoList();
-                if (resultDataList != null && resultDataList.size() > 0) {
+                // A non-empty cached list replaces resultDataList and the adapter data; an empty
+                // or null one keeps the rows already shown, so taps still index them.
+                List<VoucherInfoBundle> newDataList = VoucherYhqCacheBean.getInstance().getVoucherInfoList();
+                if (newDataList != null && newDataList.size() > 0) {
+                    resultDataList = newDataList;
                     mListView.setVisibility(View.VISIBLE);
                     mListView.stopRefresh();
                     if (!mAct.editMode) {
