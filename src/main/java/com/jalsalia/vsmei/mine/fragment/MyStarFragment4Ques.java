@@ -267,13 +267,13 @@ public class MyStarFragment4Ques  extends MyStarBaseFragment implements View.OnC
             }
         } else if (action.equals("action_get_user_question_list_more_result")) {
             isRequestDataOver = true;
-            // The load-more footer is stopped only on success. The edit button and empty state are
-            // re-evaluated either way.
+            // The load-more footer is stopped, and the edit button and empty state are
+            // re-evaluated, whatever the result.
+            mListView.stopLoadMore();
             if (code == 1) {
                 ArrayList<CircleListItemModel>  listitems = UserCollectQuestionListCacheBean.getInstance().listitems;
                 mAdapter.setStatus(MyStarActivity.StatusList.NORMAL);
                 mAdapter.setData(listitems);
-                mListView.stopLoadMore();
                 if (UserCollectQuestionListCacheBean.getInstance().hasMore) {
                     mListView.setPullLoadEnable(true);
                 } else {
