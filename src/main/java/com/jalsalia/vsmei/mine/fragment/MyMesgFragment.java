@@ -255,11 +255,11 @@ public class MyMesgFragment extends BaseFragment implements XListView.IXListView
             }
         }
         else if (action.equals("action_get_user_msg_list_more_result")) {
-            // The footer is stopped only on success. updateUi runs either way.
+            // The footer is stopped and updateUi runs whatever the result.
+            mListView.stopLoadMore();
             if (code == 1) {
                 ArrayList<UserMsgItem> listitems = UserMsgListCacheBean.getInstance().listitems;
                 mAdapter.setData(listitems);
-                mListView.stopLoadMore();
                 if(UserMsgListCacheBean.getInstance().hasMore){
                     mListView.setPullLoadEnable(true);
                 }else{
