@@ -225,11 +225,10 @@ public class MyPublishFragmentAsk extends BaseFragment implements XListView.IXLi
 			    updateUi();
 			}
 		} else if (action.equals("action_get_user_publish_question_list_more_result")) {
+			mListView.stopLoadMore();
 			if (resultCode == 1) {
 			    ArrayList<CircleListItemModel> listitems = UserQuestionListCacheBean.getInstance().listitems;
 			    mAdapter.setData(listitems);
-			    // stopLoadMore is called only on success, but updateUi runs for any result.
-			    mListView.stopLoadMore();
 			    if (UserQuestionListCacheBean.getInstance().hasMore) {
                     mListView.setPullLoadEnable(true);
                 } else {
