@@ -262,10 +262,10 @@ public class MyPublishFragmentNews extends BaseFragment implements XListView.IXL
         } else if (action.equals(ACTION_GET_USER_ARTICLE_LIST_MORE_RESULT)) {
             // The adapter is given the cache bean's list as a whole rather than appended to.
             // updateUi runs below whatever the code is.
+            mListView.stopLoadMore();
             if (code == 1) {
                 ArrayList<CircleListItemModel> listitems = UserArticleListCacheBean.getInstance().listitems;
                 mAdapter.setData(listitems);
-                mListView.stopLoadMore();
                 if (UserArticleListCacheBean.getInstance().hasMore) {
                     mListView.setPullLoadEnable(true);
                 } else {
