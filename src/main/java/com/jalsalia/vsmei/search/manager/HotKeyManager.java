@@ -121,7 +121,7 @@ public class HotKeyManager {
 
 		final HotKeyListCacheBean1 mCacheBean = HotKeyListCacheBean1.getInstance();
 		// Page size is 20, so successive loads use offsets 0, 20, 40, ... The offset moves before
-		// the request, whatever its outcome.
+		// the request; a failed load-more moves it back.
 		if (isLoadMore) {
 			mCacheBean.offset = mCacheBean.offset + 20;
 		} else {
@@ -175,14 +175,19 @@ public class HotKeyManager {
 					}
 
 					// Load-more appends to the cached list. A refresh replaces the list reference.
-					if (isLoadMore) {
-						tCacheBean.data.addAll(resultList);
+					if (isLoadMore && tCacheBean.data != null) {
+						if (resultList != null) {
+							tCacheBean.data.addAll(resultList);
+						}
 					} else {
 						tCacheBean.data = resultList;
 					}
 
 					controller.businessSuccess();
 				} else {
+					if (isLoadMore) {
+						mCacheBean.offset = mCacheBean.offset - 20;
+					}
 					ServerErrorResult res = new ServerErrorResult("加载失败");
 					controller.businessFail(res);
 				}
@@ -238,7 +243,7 @@ public class HotKeyManager {
 		controller.businessStart();
 
 		HotDetail2Request request = new HotDetail2Request();
-		HotDetail2CacheBean mCacheBean = HotDetail2CacheBean.getInstance();
+		final HotDetail2CacheBean mCacheBean = HotDetail2CacheBean.getInstance();
 		if (isLoadMore) {
 			mCacheBean.offset = mCacheBean.offset + 20;
 		} else {
@@ -286,8 +291,8 @@ public class HotKeyManager {
 						}
 
 						// A load-more without a goods list leaves the cache unchanged. A refresh
-						// then stores null.
-						if (isLoadMore) {
+						// then stores null, and a later load-more stores its list in place of it.
+						if (isLoadMore && tCacheBean.data != null) {
 							if (resultList != null) {
 								tCacheBean.data.addAll(resultList);
 							}
@@ -299,6 +304,9 @@ public class HotKeyManager {
 
 					
 					} else {
+						if (isLoadMore) {
+							mCacheBean.offset = mCacheBean.offset - 20;
+						}
 						// object is non-null on this branch, so the server's msg is what gets
 						// reported.
 						String s = (object==null)?"请求妆品失败":object.msg;
@@ -306,6 +314,9 @@ public class HotKeyManager {
 						controller.businessFail(res);
 					}
 				} else {
+					if (isLoadMore) {
+						mCacheBean.offset = mCacheBean.offset - 20;
+					}
 					ServerErrorResult res = new ServerErrorResult("请求妆品失败");
 					controller.businessFail(res);
 				}
