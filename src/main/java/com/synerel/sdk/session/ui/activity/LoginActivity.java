@@ -26,8 +26,15 @@ public class LoginActivity extends BaseActivity
     @Override
     protected void initView(Bundle savedInstanceState)
     {
-        loginFragment = SessionFragmentCreator.getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_LoginFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.root_container, loginFragment).commit();
+        if (savedInstanceState != null)
+        {
+            loginFragment = getSupportFragmentManager().findFragmentById(R.id.root_container);
+        }
+        if (loginFragment == null)
+        {
+            loginFragment = SessionFragmentCreator.getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_LoginFragment);
+            getSupportFragmentManager().beginTransaction().add(R.id.root_container, loginFragment).commit();
+        }
     }
 
     @Override
