@@ -24,8 +24,15 @@ public class RegisterActivity extends BaseActivity
     @Override
     protected void initView(Bundle savedInstanceState)
     {
-        registerFragment = SessionFragmentCreator.getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_RegisterFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.root_container, registerFragment).commit();
+        if (savedInstanceState != null)
+        {
+            registerFragment = getSupportFragmentManager().findFragmentById(R.id.root_container);
+        }
+        if (registerFragment == null)
+        {
+            registerFragment = SessionFragmentCreator.getFragment(ISDKFragmentCreator.SDKFragmentType.SDK_SESSION_RegisterFragment);
+            getSupportFragmentManager().beginTransaction().add(R.id.root_container, registerFragment).commit();
+        }
     }
 
     @Override
