@@ -254,7 +254,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         userEntity.setAuto(true);
                         userEntity.setSaveTime(System.currentTimeMillis());
                         UserEntityKeeper.writeAccessToken(userEntity);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
