@@ -349,7 +349,7 @@ public class FindPasswordViewFragment extends BaseFragment implements View.OnCli
         setViewState3(btn_resendcode, OPEN);
         verify_error_tips.setVisibility(View.VISIBLE);
         btn_resendcode.setText(R.string.session_findpassword_btn_getcode_text);
-        btn_resendcode.setTextColor(getActivity().getResources().getColor(R.color.session_white));
+        btn_resendcode.setTextColor(btn_resendcode.getResources().getColor(R.color.session_white));
     }
 
     protected void resetPW() {
@@ -364,7 +364,9 @@ public class FindPasswordViewFragment extends BaseFragment implements View.OnCli
                 ToastUtils.showToast(R.string.session_findpassword_set_password_success);
                 input_error_tips.setVisibility(View.GONE);
                 verify_error_tips.setVisibility(View.GONE);
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
