@@ -28,7 +28,7 @@ public class CheckoutSteps {
 
     /**
      * The checkout screen as the cart tab's checkout button opens it. The button first extends the cart's
-     * time (issue #16's endpoint), then makes this same call, which is where these tests start.
+     * time (the cart's time-extension call), then makes this same call, which is where these tests start.
      */
     public static Activity checkout(BackendServer server, String userId) {
         MineSteps.signIn(server, userId);
