@@ -182,21 +182,21 @@ public class MainActivity extends BaseActivity {
         mTabHost.addTab(TAB_MINE, MineFragment.class, null, R.id.mine);
         mTabHost.setUp(this, getSupportFragmentManager());
 
-        // The size is 25dp in pixels despite the variable name. setBounds is required because
+        // The size is 25dp in pixels. setBounds is required because
         // setCompoundDrawables draws nothing for a drawable without bounds.
-        final int dip23 = DeviceUtil.dip2px(25);
+        final int tabIconSize = DeviceUtil.dip2px(25);
 
         Drawable mytypeSelectBtnBg = getResources().getDrawable(R.drawable.bottom_meizhuang_btn_bg);
-        mytypeSelectBtnBg.setBounds(0, 0, dip23, dip23);
+        mytypeSelectBtnBg.setBounds(0, 0, tabIconSize, tabIconSize);
         ((TextView) mTabHost.findViewById(R.id.type_select)).setCompoundDrawables(null, mytypeSelectBtnBg, null, null);
         Drawable weiquanziBtnBg = getResources().getDrawable(R.drawable.bottom_quanzi_btn_bg);
-        weiquanziBtnBg.setBounds(0, 0, dip23, dip23);
+        weiquanziBtnBg.setBounds(0, 0, tabIconSize, tabIconSize);
         ((TextView) mTabHost.findViewById(R.id.weiquanzi)).setCompoundDrawables(null, weiquanziBtnBg, null, null);
         Drawable cartBtnBg = getResources().getDrawable(R.drawable.bottom_cart_btn_bg);
-        cartBtnBg.setBounds(0, 0, dip23, dip23);
+        cartBtnBg.setBounds(0, 0, tabIconSize, tabIconSize);
         ((TextView) mTabHost.findViewById(R.id.cart_button)).setCompoundDrawables(null, cartBtnBg, null, null);
         Drawable mineBtnBg = getResources().getDrawable(R.drawable.bottom_mine_btn_bg);
-        mineBtnBg.setBounds(0, 0, dip23, dip23);
+        mineBtnBg.setBounds(0, 0, tabIconSize, tabIconSize);
         ((TextView) mTabHost.findViewById(R.id.mine_button)).setCompoundDrawables(null, mineBtnBg, null, null);
 
         mTabHost.findViewById(R.id.type_select).setOnClickListener(mOnTabClickListener);
