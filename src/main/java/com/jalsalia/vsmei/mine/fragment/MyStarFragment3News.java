@@ -462,9 +462,9 @@ public class MyStarFragment3News extends MyStarBaseFragment implements XListView
         ArrayList<CircleListItemModel> list_item = UserCollectNewsListCacheBean.getInstance().listitems;
         // The position indexes the cache list directly. postId must be a numeric string, or
         // parseInt throws NumberFormatException.
-        CircleListItemModel item = (CircleListItemModel) list_item.get(position);
+        CircleListItemModel item = list_item.get(position);
         // The outcome arrives as "action_un_collect_result".
-        UserCmsDataManager.getInstance().unCollect(0, getActivity(), Integer.parseInt((String) item.postId), "article");
+        UserCmsDataManager.getInstance().unCollect(0, getActivity(), Integer.parseInt(item.postId), "article");
     }
 
     @Override
