@@ -27,7 +27,7 @@ public class WareHouseUtil {
 		}
 		// Removes the escaped suffixes for the province-name fallback only. Short-name matching
 		// below uses the unstripped input.
-		String localProviceName = new String(proviceName).replaceAll(
+		String localProviceName = proviceName.replaceAll(
 				"\u7701", "").replaceAll("\u5e02", "").replaceAll(
 				"\u81ea\u6cbb\u533a", "")
 				.replaceAll("\u58ee\u65cf", "").replaceAll("\u56de\u65cf", "")

@@ -355,7 +355,7 @@ public class FindPasswordViewFragment extends BaseFragment implements View.OnCli
     protected void resetPW() {
         timer.cancel();
         SessionSupport.showProgress(getActivity());
-        mSessionController.resetPassWord(verify_code, resetPasswordToken, Md5Util.makeMd5Sum(new String(password).getBytes()), new VipAPICallback() {
+        mSessionController.resetPassWord(verify_code, resetPasswordToken, Md5Util.makeMd5Sum(password.getBytes()), new VipAPICallback() {
             @Override
             public void onSuccess(Object entity) {
                 SessionSupport.hideProgress(getActivity());

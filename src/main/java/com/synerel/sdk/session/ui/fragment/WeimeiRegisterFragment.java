@@ -381,7 +381,7 @@ public class WeimeiRegisterFragment extends BaseFragment implements View.OnClick
 
     protected void requestRegister() {
         SessionSupport.showProgress(getActivity());
-        mSessionController.register(user_name, Md5Util.makeMd5Sum(new String(user_password).getBytes()),
+        mSessionController.register(user_name, Md5Util.makeMd5Sum(user_password.getBytes()),
                 gender, null, verfyToken, verfyCode, null,
                 new VipAPICallback() {
                     @Override
