@@ -373,7 +373,7 @@ public class SalesMainAdapter extends BaseAdapter {
             CircleListItemModel cirModel = it.next();
             SalesAdapterDataItem saleBean = new SalesAdapterDataItem();
             saleBean.setData(cirModel);
-            saleBean.setType(7);
+            saleBean.setType(TYPE_NEWS_WW);
             mSalesListData.add(saleBean);
         }
         notifyDataSetChanged();

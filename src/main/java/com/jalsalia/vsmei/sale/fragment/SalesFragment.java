@@ -608,7 +608,7 @@ public class SalesFragment extends BaseFragment implements XListView.IXListViewL
             if (typeIndex > 1) {
                 for (int i = 0; i < fenmu && i < adapterDataItems.size(); i++) {
                     SalesAdapterDataItem item = adapterDataItems.get(i);
-                    if (item.getType() == 7) {
+                    if (item.getType() == SalesMainAdapter.TYPE_NEWS_WW) {
                         selection = i;
                         break;
                     }

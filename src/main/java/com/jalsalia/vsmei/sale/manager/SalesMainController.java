@@ -9,6 +9,7 @@ import com.jalsalia.vsmei.base.model.ServerController;
 import com.jalsalia.vsmei.base.model.ServerErrorResult;
 import com.jalsalia.vsmei.circle.model.bean.CircleListItemModel;
 import com.jalsalia.vsmei.circle.model.bean.CircleSpectialListCacheBean;
+import com.jalsalia.vsmei.sale.adapter.SalesMainAdapter;
 import com.jalsalia.vsmei.sale.model.SalesADDataItem;
 import com.jalsalia.vsmei.sale.model.SalesAdapterDataItem;
 import com.jalsalia.vsmei.sale.model.WMBrand;
@@ -108,7 +109,7 @@ public class SalesMainController {
 	private void setModuleJumpAdData(ADDataResult object) {
 		if (object.data != null && object.data.size() > 0) {
 			SalesAdapterDataItem halfADItem = new SalesAdapterDataItem();
-			halfADItem.setType(8);
+			halfADItem.setType(SalesMainAdapter.TYPE_NATIVE_TAGS);
 			halfADItem.setData(object.data);
 			adapterDataItems.add(halfADItem);
 			totalCount++;
@@ -247,7 +248,7 @@ public class SalesMainController {
 	private void setPerfectAdDatas(ADDataResult dataResult) {
 		if (dataResult.data != null && dataResult.data.size() > 0) {
 			SalesAdapterDataItem item = new SalesAdapterDataItem();
-			item.setType(9);
+			item.setType(SalesMainAdapter.TYPE_PERFECT_PRODUCT);
 			item.setData(dataResult.data);
 			adapterDataItems.add(item);
 			totalCount++;
@@ -300,7 +301,7 @@ public class SalesMainController {
 	// 添加一个无数据的模块跳转广告位
 	private void set3Tags() {
 		SalesAdapterDataItem halfADItem = new SalesAdapterDataItem();
-		halfADItem.setType(8);
+		halfADItem.setType(SalesMainAdapter.TYPE_NATIVE_TAGS);
 		adapterDataItems.add(halfADItem);
 		totalCount++;
 	}
@@ -309,7 +310,7 @@ public class SalesMainController {
 	private void setTopADData(ADDataResult dataResult) {
 		if (dataResult.data != null && dataResult.data.size() > 0) {
 			SalesAdapterDataItem halfADItem = new SalesAdapterDataItem();
-			halfADItem.setType(0);
+			halfADItem.setType(SalesMainAdapter.TYPE_AD_CYCLE);
 			halfADItem.setData(dataResult.data);
 			// Inserted at index 0 so the top banner stays the first row.
 			adapterDataItems.add(0, halfADItem);
@@ -348,7 +349,7 @@ public class SalesMainController {
 			}
 			threeADDataItem2_1.addAll(dataResult.data);
 			SalesAdapterDataItem halfADItem = new SalesAdapterDataItem();
-			halfADItem.setType(6);
+			halfADItem.setType(SalesMainAdapter.TYPE_AD_OPERATION_2_1);
 			halfADItem.setData(threeADDataItem2_1);
 			adapterDataItems.add(halfADItem);
 			totalCount++;
@@ -362,7 +363,7 @@ public class SalesMainController {
 			// Every ad gets its own type 1 row with position 0, 1, 2 and so on, in server order.
 			for (SalesADDataItem adItem : singleADDatas) {
 				SalesAdapterDataItem item = new SalesAdapterDataItem();
-				item.setType(1);
+				item.setType(SalesMainAdapter.TYPE_AD_SINGLE);
 				item.position = pos++;//单个广告给与不同位置
 				item.setData(adItem);
 				adapterDataItems.add(item);
@@ -387,7 +388,7 @@ public class SalesMainController {
 			while (iterator.hasNext()) {
 				CircleListItemModel cirBean = iterator.next();
 				SalesAdapterDataItem item = new SalesAdapterDataItem();
-				item.setType(7);
+				item.setType(SalesMainAdapter.TYPE_NEWS_WW);
 				item.setData(cirBean);
 				adapterDataItems.add(item);
 			}
