@@ -40,7 +40,7 @@ public class YHQAdapter extends BaseAdapter {
 	 * getViewTypeCount returns this length, so every bundle type must lie in 0..2 or a recycled
 	 * view of the wrong kind is handed back.
 	 */
-	public final static int[] _VIEW_TYPE = { 0, 1, 2 };
+	public final static int[] _VIEW_TYPE = { TYPE_CANUSED, TYPE_NOABLED, TYPE_MITITLE };
 	
 	private List<VoucherInfoBundle> mDataList=new ArrayList<VoucherInfoBundle>();
 	private LayoutInflater mInflater;

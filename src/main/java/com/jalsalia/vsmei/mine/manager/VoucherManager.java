@@ -27,6 +27,7 @@ import com.jalsalia.vsmei.base.model.VoucherInfoBundle;
 import com.jalsalia.vsmei.base.network.BaseRequest;
 import com.jalsalia.vsmei.base.utils.SessionUtil;
 import com.jalsalia.vsmei.circle.model.CircleBaseRequest;
+import com.jalsalia.vsmei.mine.adapter.YHQAdapter;
 import com.jalsalia.vsmei.mine.model.bean.VoucherYhqCacheBean;
 import com.jalsalia.vsmei.mine.model.model.VoucherActCodeResponse;
 import com.jalsalia.vsmei.mine.model.model.VoucherLPKResponse;
@@ -433,7 +434,7 @@ public class VoucherManager {
                 for (int i = 0; i < list1.size(); i++) {
                     VoucherInfoBundle bundle1 = new VoucherInfoBundle();
                     bundle1.data = list1.get(i);
-                    bundle1.type = 0;
+                    bundle1.type = YHQAdapter.TYPE_CANUSED;
                     opResultList.add(bundle1);
                 }
             }
@@ -455,13 +456,13 @@ public class VoucherManager {
                 }
 
                 bundle2.data = couponItem;
-                bundle2.type = 2;
+                bundle2.type = YHQAdapter.TYPE_MITITLE;
 
                 opResultList.add(bundle2);
                 for (int i = 0; i < list2.size(); i++) {
                     VoucherInfoBundle bundle3 = new VoucherInfoBundle();
                     bundle3.data = list2.get(i);
-                    bundle3.type = 1;
+                    bundle3.type = YHQAdapter.TYPE_NOABLED;
                     opResultList.add(bundle3);
                 }
             }
