@@ -252,13 +252,13 @@ public class MyOrder1Adapter extends BaseAdapter {
                 viewHolder.btnShip.setText("物流详情");
                 viewHolder.btnShip.setOnClickListener(null);
                 break;
-            case 3:
+            case TYPE_IS_RECE:
                 viewHolder.orderStatusTv.setText("已签收");
                 break;
-            case 4:
+            case TYPE_IS_FINISH:
                 viewHolder.orderStatusTv.setText("已完成");
                 break;
-            case 5:
+            case TYPE_IS_CANCLE:
                 viewHolder.orderStatusTv.setText("已取消");
                 viewHolder.btnPay.setText("重新购买");
                 viewHolder.btnPay.setOnClickListener(new View.OnClickListener() {
@@ -268,15 +268,15 @@ public class MyOrder1Adapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 6:
+            case TYPE_RETURN_ING:
                 viewHolder.orderStatusTv.setText("退货中");
                 viewHolder.btnShip.setText("物流详情");
                 viewHolder.btnShip.setOnClickListener(null);
                 break;
-            case 7:
+            case TYPE_RETURN_SUCCESS:
                 viewHolder.orderStatusTv.setText("退货成功");
                 break;
-            case 8:
+            case TYPE_RETURN_FAILED:
                 viewHolder.orderStatusTv.setText("退货失败");
                 break;
         }
@@ -332,7 +332,7 @@ public class MyOrder1Adapter extends BaseAdapter {
         switch (orderStatus) {
             // 根据订状状态控制按钮显示状态
             case 0: // 待支付
-            case 5: // 已取消
+            case TYPE_IS_CANCLE: // 已取消
                 viewHolder.btnPay.setVisibility(View.VISIBLE);
                 viewHolder.btnShip.setVisibility(View.GONE);
                 if (0 == orderStatus)
@@ -342,22 +342,22 @@ public class MyOrder1Adapter extends BaseAdapter {
                 viewHolder.isFinishFlag.setVisibility(View.GONE);
                 break;
             case 2: // 等待收货
-            case 6: // 退货中
+            case TYPE_RETURN_ING: // 退货中
                 viewHolder.btnPay.setVisibility(View.GONE);
                 viewHolder.btnShip.setVisibility(View.VISIBLE);
                 viewHolder.timerTV.setVisibility(View.GONE);
                 viewHolder.isFinishFlag.setVisibility(View.GONE);
                 break;
-            case 4: // 交易完成
+            case TYPE_IS_FINISH: // 交易完成
                 viewHolder.btnPay.setVisibility(View.GONE);
                 viewHolder.btnShip.setVisibility(View.GONE);
                 viewHolder.timerTV.setVisibility(View.GONE);
                 viewHolder.isFinishFlag.setVisibility(View.VISIBLE);
                 break;
             case 1: //支付成功
-            case 3: // 已签收
-            case 7: // 退货成功
-            case 8: // 退货失败
+            case TYPE_IS_RECE: // 已签收
+            case TYPE_RETURN_SUCCESS: // 退货成功
+            case TYPE_RETURN_FAILED: // 退货失败
                 viewHolder.btnPay.setVisibility(View.GONE);
                 viewHolder.btnShip.setVisibility(View.GONE);
                 viewHolder.timerTV.setVisibility(View.GONE);
