@@ -124,7 +124,7 @@ public class VipCircleFragment extends BaseFragment implements TitleColumnLayout
                     // direction.
                     mTitleColumnLayout.selectTab(position);
                     switch (position){
-                        case 0:
+                        case TAB_NEWS_INDEX:
                             CpPage page=new CpPage(CpConfig.page_prefix+"channel");
                             CpPage.property(page, "资讯");
                             CpPage.enter(page);
@@ -134,7 +134,7 @@ public class VipCircleFragment extends BaseFragment implements TitleColumnLayout
                             filterButton.setVisibility(View.GONE);
                             showHelpFragment();
                             break;
-                        case 1:
+                        case TAB_WENWEN_INDEX:
                             CpPage page2=new CpPage(CpConfig.page_prefix+"channel");
                             CpPage.property(page2, "问问");
                             CpPage.enter(page2);
@@ -245,7 +245,7 @@ public class VipCircleFragment extends BaseFragment implements TitleColumnLayout
         super.onActivityCreated(savedInstanceState);
         // The help overlay is shown only when no switch is pending or the pending switch targets
         // tab 0.
-        if (preIndex == -1 || preIndex == 0){
+        if (preIndex == -1 || preIndex == TAB_NEWS_INDEX){
             showHelpFragment();
         }
     }
@@ -396,12 +396,12 @@ public class VipCircleFragment extends BaseFragment implements TitleColumnLayout
             // This local shadows the field and reads the pager's actual page.
             int currentIndex = pager.getCurrentItem();
             switch (currentIndex){
-                case 0:
+                case TAB_NEWS_INDEX:
                     CpPage page=new CpPage(CpConfig.page_prefix+"channel");
                     CpPage.property(page, "资讯");
                     CpPage.enter(page);
                     break;
-                case 1:
+                case TAB_WENWEN_INDEX:
                     CpPage page2=new CpPage(CpConfig.page_prefix+"channel");
                     CpPage.property(page2, "问问");
                     CpPage.enter(page2);
@@ -420,12 +420,12 @@ public class VipCircleFragment extends BaseFragment implements TitleColumnLayout
             int currentIndex = pager.getCurrentItem();
             if (preIndex == -1){
                 switch (currentIndex){
-                    case 0:
+                    case TAB_NEWS_INDEX:
                         CpPage page=new CpPage(CpConfig.page_prefix+"channel");
                         CpPage.property(page, "资讯");
                         CpPage.enter(page);
                         break;
-                    case 1:
+                    case TAB_WENWEN_INDEX:
                         CpPage page2=new CpPage(CpConfig.page_prefix+"channel");
                         CpPage.property(page2, "问问");
                         CpPage.enter(page2);

@@ -87,7 +87,7 @@ public class MyStarActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 2 || position == 3) {
+                if (position == TAB3 || position == TAB4) {
                     // keep all pages loaded once one of the last two tabs is reached
                     vpPager.setOffscreenPageLimit(3);
                 }
@@ -132,25 +132,25 @@ public class MyStarActivity extends BaseActivity implements View.OnClickListener
             case R.id.my_tag1:
                 // The indicator is updated right away. onPageSelected updates it again once the
                 // pager has switched.
-                if (currentItemIndex != 0) {
+                if (currentItemIndex != TAB1) {
                     refreshLine(TAB1);
                     vpPager.setCurrentItem(TAB1);
                 }
                 break;
             case R.id.my_tag2:
-                if (currentItemIndex != 1) {
+                if (currentItemIndex != TAB2) {
                     refreshLine(TAB2);
                     vpPager.setCurrentItem(TAB2);
                 }
                 break;
             case R.id.my_tag3:
-                if (currentItemIndex != 2) {
+                if (currentItemIndex != TAB3) {
                     refreshLine(TAB3);
                     vpPager.setCurrentItem(TAB3);
                 }
                 break;
             case R.id.my_tag4:
-                if (currentItemIndex != 3) {
+                if (currentItemIndex != TAB4) {
                     refreshLine(TAB4);
                     vpPager.setCurrentItem(TAB4);
                 }

@@ -269,13 +269,13 @@ public class YHQActivity extends BaseActivity implements YHQFragment.OnLeftBackC
                     // Tapping the tab that is already selected does nothing.
                     if(currentItemIndex!=TAB1){
                         refreshLineUI(TAB1);
-                        vpPager.setCurrentItem(0);
+                        vpPager.setCurrentItem(TAB1);
                     }
                     break;
                 case R.id.btn_lpk:
                     if(currentItemIndex!=TAB2){
                         refreshLineUI(TAB2);
-                        vpPager.setCurrentItem(1);
+                        vpPager.setCurrentItem(TAB2);
                     }
 
                     break;
@@ -300,11 +300,11 @@ public class YHQActivity extends BaseActivity implements YHQFragment.OnLeftBackC
             Fragment fragment = null;
             switch (position)
             {
-                case 0:
+                case TAB1:
                     fragment = YHQFragment.newInstance();
                     fragmentMap.put(position, fragment);
                     break;
-                case 1:
+                case TAB2:
                     fragment = LPKFragment.newInstance();
                     fragmentMap.put(position, fragment);
                     break;

@@ -153,13 +153,13 @@ public class VouYouhuiQuanFragment extends BaseFragment implements View.OnClickL
         public Fragment getItem(int i) {
             Fragment f = null;
             switch (i) {
-                case 0:
+                case TAB1:
                     f = new YHQT1Fragment();
                     break;
-                case 1:
+                case TAB2:
                     f = new YHQT2Fragment();
                     break;
-                case 2:
+                case TAB3:
                     f = new YHQT2Fragment();
                     break;
             }
