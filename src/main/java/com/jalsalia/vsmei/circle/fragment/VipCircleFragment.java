@@ -393,9 +393,9 @@ public class VipCircleFragment extends BaseFragment implements TitleColumnLayout
         isShowing = !hidden;
         // pager is null before onCreateView, so there is nothing to log then.
         if (!hidden && pager != null){//界面可见時
-            // This local shadows the field and reads the pager's actual page.
-            int currentIndex = pager.getCurrentItem();
-            switch (currentIndex){
+            // This local reads the pager's actual page.
+            int shownIndex = pager.getCurrentItem();
+            switch (shownIndex){
                 case TAB_NEWS_INDEX:
                     CpPage page=new CpPage(CpConfig.page_prefix+"channel");
                     CpPage.property(page, "资讯");
@@ -417,9 +417,9 @@ public class VipCircleFragment extends BaseFragment implements TitleColumnLayout
         // Logging is skipped while a changeTab switch is still pending.
         if (isShowing && CpFrontBack.num != 1){
 
-            int currentIndex = pager.getCurrentItem();
+            int shownIndex = pager.getCurrentItem();
             if (preIndex == -1){
-                switch (currentIndex){
+                switch (shownIndex){
                     case TAB_NEWS_INDEX:
                         CpPage page=new CpPage(CpConfig.page_prefix+"channel");
                         CpPage.property(page, "资讯");

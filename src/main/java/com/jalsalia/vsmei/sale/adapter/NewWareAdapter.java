@@ -48,7 +48,7 @@ public class NewWareAdapter extends BaseAdapter implements AbsListView.OnScrollL
         textPaddingAdd = (int) (textPadding + mContext.getResources().getDimension(R.dimen.ware_item_padding_bottom));
     }
 
-    public boolean getList() {
+    public boolean hasHouses() {
         return houseList != null && houseList.size() > 0;
     }
 

@@ -156,7 +156,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 loadingLayout.onLoadingFinish();
                 if (object != null) {
                     List<HotDetail2ResponseDataListItem> data = ((SearchResult) object).getData();
-                    hasMore(data);
+                    updateHasMore(data);
                     if (data != null && data.size()!=0) {
                         suggestProductsLv.setVisibility(View.GONE);
                         // Restores the loading layout that showSearchNoDataError hides.
@@ -194,7 +194,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 searchResultListView.stopLoadMore();
                 if (object != null) {
                     List<HotDetail2ResponseDataListItem> data =  ((SearchResult) object).getData();
-                    hasMore(data);
+                    updateHasMore(data);
                     if (data != null && data.size() != 0) {
                         searchResultAdapter.appendData(data);
                     }
@@ -209,7 +209,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }, page);
     }
     
-    private void hasMore(List<HotDetail2ResponseDataListItem> data) {
+    private void updateHasMore(List<HotDetail2ResponseDataListItem> data) {
         // A page of 20 or more may have a successor, so load-more stays on, while fewer ends
         // paging. A last page of exactly 20 costs one extra request that returns nothing.
         if (data != null && data.size() >= 20) {

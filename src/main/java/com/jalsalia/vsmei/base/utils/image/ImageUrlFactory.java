@@ -153,9 +153,9 @@ public class ImageUrlFactory {
 	}
 
 	public static String getHost(String url) throws MalformedURLException {
-		URL URL = new URL(url);
+		URL parsed = new URL(url);
 
-		return URL.getHost();
+		return parsed.getHost();
 	}
 
 	/**
