@@ -395,8 +395,6 @@ public class SalesMainController {
 			if (mainCallback != null) {
 				mainCallback.onSuccess(adapterDataItems);
 			}
-		} else if (mainCallback != null) {
-			mainCallback.onSuccess(adapterDataItems);
 		}
 	}
 }
