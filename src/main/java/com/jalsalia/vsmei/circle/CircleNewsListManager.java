@@ -84,15 +84,13 @@ public class CircleNewsListManager {
                 public void callback(String url, CircleListResponse object, AjaxStatus status) {
                     super.callback(url, object, status);
                     Intent it = new Intent("action_get_circle_news_list_result");
-                    // The response is stored before the code check, so failed or null responses
-                    // are cached too; Gson writes a null object as "null". The key comes from
-                    // mParams, built before parsing advances the offset, so it matches the URL
-                    // that was requested.
-                    CacheManager.getInstance().putPageData(CircleApi.getCircleListUrl()+mParams.getReqURL(),new Gson().toJson(object));
                     // Success needs both a non-null object and code "100200". Any other code goes
                     // down the failure path.
                     if (object != null && "100200".equals(object.code)) {
-
+                        // Only a successful page is cached. The key comes from mParams, built
+                        // before parsing advances the offset, so it matches the URL that was
+                        // requested.
+                        CacheManager.getInstance().putPageData(CircleApi.getCircleListUrl()+mParams.getReqURL(),new Gson().toJson(object));
                         parseCircleListInfo(object, false);
                     } else {
                         // The failure broadcast reuses the success action, marked by these extras.
@@ -143,10 +141,9 @@ public class CircleNewsListManager {
                 public void callback(String url, CircleListResponse object, AjaxStatus status) {
                     super.callback(url, object, status);
                     Intent it = new Intent("action_get_circle_news_list_more_result");
-                    CacheManager.getInstance().putPageData(CircleApi.getCircleListUrl()+mParams.getReqURL(),new Gson().toJson(object));
                     // Unlike the comment list, load-more here also broadcasts failures.
                     if (object != null && "100200".equals(object.code)) {
-
+                        CacheManager.getInstance().putPageData(CircleApi.getCircleListUrl()+mParams.getReqURL(),new Gson().toJson(object));
                         parseCircleListInfo(object, true);
                     } else {
                         it.putExtra("message_code", 0);
