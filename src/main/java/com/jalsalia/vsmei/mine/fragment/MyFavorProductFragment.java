@@ -114,7 +114,7 @@ public class MyFavorProductFragment extends BaseFragment {
         mListView.setAdapter(mListAdapter);
         // The first refresh is queued, so it runs after init() has finished.
         mHandler.sendEmptyMessage(UPDATE_UI);
-        MyFavorListManager.getInstance().getFavorBrandList();
+        MyFavorListManager.getInstance().getFavorProductListByPage(1);
     }
 
 
@@ -223,7 +223,7 @@ public class MyFavorProductFragment extends BaseFragment {
         super.onMessageReceive(action, code, message, data);
         // The refresh does not depend on code, so failed results also redraw.
         if(action.equals("GET_MY_FAVOR_PRODUCT_LIST")){
-            mListAdapter.notifyDataSetChanged();
+            mListAdapter.setData(MyFavorListManager.getInstance().getmFavorProductItems());
             mHandler.sendEmptyMessage(UPDATE_UI);
         }
     }
