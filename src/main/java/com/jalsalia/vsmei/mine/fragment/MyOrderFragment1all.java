@@ -24,8 +24,6 @@ import com.jalsalia.vsmei.base.widget.LoadingLayout;
 import com.jalsalia.vsmei.base.widget.XListView;
 import com.jalsalia.vsmei.mine.adapter.MyOrder1Adapter;
 import com.jalsalia.vsmei.mine.manager.MyFavorListManager;
-import com.jalsalia.vsmei.mine.model.bean.OrderListAllCacheBean;
-import com.jalsalia.vsmei.mine.model.model.OrderObjModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -216,15 +214,12 @@ public class MyOrderFragment1all extends BaseFragment implements
         // 0 of the data list.
         int headCount = mListView.getHeaderViewsCount();
 
-        // The row is looked up in OrderListAllCacheBean, which must hold an entry at position -
-        // headCount or get throws.
-        List<OrderObjModel> resultList = OrderListAllCacheBean.getInstance().data;
-
-        OrderObjModel model = resultList.get(position - headCount);
-        ToastUtils.showToast("position:" + position + "----sn:" + model.orderModel.orderSn);
+        // The row is the adapter's order at position - headCount.
+        Order model = (Order) mAdapter.getItem(position - headCount);
+        ToastUtils.showToast("position:" + position + "----sn:" + model.orderSn);
 
         // The current sn is set before entering detail, so detail opens for the clicked order.
-        OrderCreator.getOrderController().setCurrentSn(model.orderModel.orderSn);
+        OrderCreator.getOrderController().setCurrentSn(model.orderSn);
         OrderCreator.getOrderController().enterOrderDetail(view.getContext());
     }
 
