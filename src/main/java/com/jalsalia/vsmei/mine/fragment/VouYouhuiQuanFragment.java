@@ -160,7 +160,7 @@ public class VouYouhuiQuanFragment extends BaseFragment implements View.OnClickL
                     f = new YHQT2Fragment();
                     break;
                 case TAB3:
-                    f = new YHQT2Fragment();
+                    f = new YHQT3Fragment();
                     break;
             }
             return f;
