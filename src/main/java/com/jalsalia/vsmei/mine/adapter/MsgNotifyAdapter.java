@@ -266,15 +266,14 @@ public class MsgNotifyAdapter extends BaseAdapter {
     private void setActionDetail(ViewHolder holder, UserMsgModel data) {
         String action_detail = data.getAction_detail();
         String strType = "";
-        // type must be non-null, since equals is called on it before the emptiness check. That
-        // check therefore only catches an empty string. Any other type leaves strType empty.
-        if (data.getType().equals("question") || data.getType().equals("wenwen")) {
+        // A missing or empty type counts as 资讯. Any other type leaves strType empty.
+        if ("question".equals(data.getType()) || "wenwen".equals(data.getType())) {
             strType = "问问";
-        } else if (data.getType().equals("comment")) {
+        } else if ("comment".equals(data.getType())) {
             strType = "评论";
-        } else if (data.getType().equals("article")) {
+        } else if ("article".equals(data.getType())) {
             strType = "资讯";
-        } else if (data.getType().equals("popularize_message")) {
+        } else if ("popularize_message".equals(data.getType())) {
             strType = data.getContent();
         } else if (StringUtil.isEmpty(data.getType())) {
             strType = "资讯";
@@ -286,11 +285,11 @@ public class MsgNotifyAdapter extends BaseAdapter {
         } else if (data.getAction().equals("highlight")) {
             // strType appears twice here, as the noun and as the suffix after "精华".
             holder.userMsgTitle.setText("恭喜！您的" + strType + "被选为精华" + strType);
-        }else if(data.getAction().equals("pass")&&data.getType().equals("article")){
+        }else if(data.getAction().equals("pass")&&"article".equals(data.getType())){
             holder.userMsgTitle.setText("恭喜！您的申请已经通过");
-        }else if(data.getAction().equals("pass")&&data.getType().equals("evaluate")){
+        }else if(data.getAction().equals("pass")&&"evaluate".equals(data.getType())){
             holder.userMsgTitle.setText("你参与的唯美投票活动奖品已发出，敬请期待！");
-        }else if(data.getAction().equals("pass")&&data.getType().equals("weimei_activity")){
+        }else if(data.getAction().equals("pass")&&"weimei_activity".equals(data.getType())){
             holder.userMsgTitle.setText("恭喜！你申请的唯美试用成功啦");
         }else if(data.getAction().equals("popularize_message")){
             holder.userMsgTitle.setText(strType);
