@@ -93,8 +93,19 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 		lettersView.start();
 	}
 
-	public void removeProcess() {
+	/**
+	 * Hides the wave and stops its letters, which would otherwise go on starting their next round
+	 * while no one sees them.
+	 */
+	private void hideProgress() {
 		progressView.setVisibility(View.GONE);
+		for (int i = 0; i < lettersView.getChildCount(); i++) {
+			lettersView.getChildAt(i).clearAnimation();
+		}
+	}
+
+	public void removeProcess() {
+		hideProgress();
 	}
 
 	public void showError() {
@@ -102,14 +113,14 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 	}
 
 	private void showError(String msg) {
-		progressView.setVisibility(View.GONE);
+		hideProgress();
 		noDataView.setVisibility(View.GONE);
 		errorView.setText(TextUtils.isEmpty(msg) ? getContext().getString(R.string.loading_layout_error) : msg);
 		errorView.setVisibility(View.VISIBLE);
 	}
 
 	public void showNoDataError() {
-		progressView.setVisibility(View.GONE);
+		hideProgress();
 		errorView.setVisibility(View.GONE);
 		noDataView.setVisibility(View.VISIBLE);
 	}
@@ -121,7 +132,7 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 
 	@Override
 	public void onLoadingFinish() {
-		progressView.setVisibility(View.GONE);
+		hideProgress();
 		errorView.setVisibility(View.GONE);
 		noDataView.setVisibility(View.GONE);
 	}
