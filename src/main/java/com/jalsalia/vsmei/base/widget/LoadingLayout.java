@@ -97,15 +97,11 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 	 * Hides the wave and stops its letters, which would otherwise go on starting their next round
 	 * while no one sees them.
 	 */
-	private void hideProgress() {
+	public void removeProcess() {
 		progressView.setVisibility(View.GONE);
 		for (int i = 0; i < lettersView.getChildCount(); i++) {
 			lettersView.getChildAt(i).clearAnimation();
 		}
-	}
-
-	public void removeProcess() {
-		hideProgress();
 	}
 
 	public void showError() {
@@ -113,14 +109,14 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 	}
 
 	private void showError(String msg) {
-		hideProgress();
+		removeProcess();
 		noDataView.setVisibility(View.GONE);
 		errorView.setText(TextUtils.isEmpty(msg) ? getContext().getString(R.string.loading_layout_error) : msg);
 		errorView.setVisibility(View.VISIBLE);
 	}
 
 	public void showNoDataError() {
-		hideProgress();
+		removeProcess();
 		errorView.setVisibility(View.GONE);
 		noDataView.setVisibility(View.VISIBLE);
 	}
@@ -132,7 +128,7 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
 
 	@Override
 	public void onLoadingFinish() {
-		hideProgress();
+		removeProcess();
 		errorView.setVisibility(View.GONE);
 		noDataView.setVisibility(View.GONE);
 	}
